@@ -1,0 +1,27 @@
+package app.dns;
+
+import android.util.JsonReader;
+
+import com.huawei.hms.network.embedded.v7_2;
+
+import java.io.IOException;
+import java.net.UnknownHostException;
+import java.util.List;
+
+/**
+ * Holds no per-instance state, so the single shared INSTANCE serves as both JSON converter and
+ * lookup.
+ */
+public final class DnsJsonResolver implements JsonCodec.JsonConverter, v7_2 {
+    public static final DnsJsonResolver INSTANCE = new DnsJsonResolver();
+
+    @Override
+    public Object read(JsonReader reader) throws IOException {
+        return JsonCodec.parse(reader);
+    }
+
+    @Override
+    public List lookup(String hostname) throws UnknownHostException {
+        return v7_2.a(hostname);
+    }
+}

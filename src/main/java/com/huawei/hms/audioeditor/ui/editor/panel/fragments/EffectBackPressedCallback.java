@@ -1,0 +1,23 @@
+package com.huawei.hms.audioeditor.ui.editor.panel.fragments;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.huawei.hms.audioeditor.ui.R;
+
+/**
+ * Back press goes to the edit menu instead of the default back handling.
+ */
+class EffectBackPressedCallback extends OnBackPressedCallback {
+    public final AudioEffectFragment fragment;
+
+    public EffectBackPressedCallback(AudioEffectFragment audioEffectFragment, boolean z) {
+        // The flag sets whether the callback starts enabled.
+        super(z);
+        this.fragment = audioEffectFragment;
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        AudioEffectFragment.getNavController(this.fragment).navigate(R.id.audioEditMenuFragment, null);
+    }
+}

@@ -1,0 +1,30 @@
+package com.huawei.hms.audioeditor.ui.editor.panel.fragments;
+
+import androidx.lifecycle.Observer;
+
+import com.huawei.hms.audioeditor.ui.common.BaseFragment;
+import com.huawei.hms.audioeditor.ui.common.bean.DownloadProgressEvent;
+import com.huawei.hms.audioeditor.ui.common.widget.seekbar.AudioVerticalSeekBar;
+
+/**
+ * Serves two roles by target class: progress for both channels on the balance panel, or the
+ * download result on the search panel.
+ */
+public final class MaterialSearchCallbackAdapter implements AudioVerticalSeekBar.OnProgressChangedListener, Observer {
+
+    public final Object target;
+
+    public MaterialSearchCallbackAdapter(BaseFragment baseFragment) {
+        this.target = baseFragment;
+    }
+
+    @Override
+    public void onProgressChanged(int i) {
+        AudioBalancePanelFragment.onBothChannelProgress((AudioBalancePanelFragment) this.target, i);
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        AudioMaterialSearchPanelFragment.onDownloadResult((AudioMaterialSearchPanelFragment) this.target, (DownloadProgressEvent) obj);
+    }
+}

@@ -1,0 +1,125 @@
+package oblatec.audioeditor.dormetix;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.File;
+
+import adsinternal.TaggedLogger;
+
+import app.dormetix.listeners.ReviewFlowListener;
+
+import oblatec.audioeditor.dormetix.voiceplayer.VoicePlayerView;
+
+import player.PausedStateUpdater;
+
+import playtasks.PlayTask;
+import playtasks.TaskSource;
+
+import review.RequestReviewTask;
+import review.ReviewClient;
+import review.ReviewError;
+import review.ReviewService;
+
+/**
+ * Plays the shared audio file and asks the Play Store for an in-app review.
+ */
+public class AudioShareActivity extends AppCompatActivity {
+
+    public ImageView backButton;
+    public TextView audioNameText;
+    public VoicePlayerView voicePlayer;
+
+    public String sharePath;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.audio_share_activity);
+        // share_path must be present, because new File throws on a null path a few lines below.
+        sharePath = getIntent().getStringExtra("share_path");
+        backButton = findViewById(R.id.back_fragment_audio_format);
+        audioNameText = findViewById(R.id.txtAudioName);
+        voicePlayer = findViewById(R.id.voicePlayerView2);
+
+
+        audioNameText.setSelected(true);
+        audioNameText.setText(" " + (new File(sharePath).getName()));
+
+        backButton.setOnClickListener(view -> {
+
+            finish();
+
+        });
+
+        // A file the player cannot open is only logged, and the screen stays up.
+        try {
+            voicePlayer.setAudio(sharePath);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        Context context = getApplicationContext();
+        // Falls back to the activity when no application context is returned.
+        if (context == null) {
+            context = this;
+        }
+
+        ReviewClient manager = new ReviewClient(new ReviewService(context));
+        ReviewService service = manager.service;
+        TaggedLogger logger = ReviewService.logger;
+        logger.info("requestInAppReview (%s)", service.packageName);
+        PlayTask flow;
+        // Without a Play Store connection the flow is a task already failed with error -1, so the
+        // listener is still attached to a task.
+        if (service.connection == null) {
+            logger.error("Play Store app is either not installed or not the official version");
+            ReviewError error = new ReviewError(-1);
+            flow = new PlayTask<>();
+            flow.setError(error);
+        } else {
+            TaskSource source = new TaskSource();
+            service.connection.execute(new RequestReviewTask(service, source, source), source);
+            flow = source.task;
+        }
+        flow.addListener(new ReviewFlowListener(AudioShareActivity.this, manager));
+
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        try {
+            MediaPlayer player = voicePlayer.mediaPlayer;
+            // Pauses only when playing. Any player error is logged rather than thrown.
+            if (player != null && player.isPlaying()) {
+                voicePlayer.mediaPlayer.pause();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ((Activity) voicePlayer.context).runOnUiThread(new PausedStateUpdater(voicePlayer));
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        try {
+            // Stop, reset and release run in that order. Any failure skips the remaining steps and
+            // is only logged.
+            voicePlayer.mediaPlayer.stop();
+            voicePlayer.mediaPlayer.reset();
+            voicePlayer.mediaPlayer.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,319 @@
+package oblatec.audioeditor.dormetix;
+
+import a8.f_2;
+import a8.g_2;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.dormetix.listeners.LaunchMainRunnable;
+import app.dormetix.listeners.RemoteConfigAdListener;
+
+import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.huawei.hms.audioeditor.common.network.NetworkUtil;
+
+import e5.l_2;
+
+import g3.x;
+
+import java.io.IOException;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParserException;
+
+import p2.p_2;
+import p2.q_2;
+
+import q2.k_2;
+
+import z7.j_2;
+import z7.n_2;
+
+/**
+ * Loading screen. It sets up remote config, checks for a connection, and hands off to navigateNext
+ * either on its own or from the Skip and Retry buttons.
+ */
+public class LoadActivity extends AppCompatActivity {
+
+    public LinearLayout internetLayout;
+    public CircularRevealCardView skipCard;
+    public CircularRevealCardView retryCard;
+    public TextView descriptionText;
+    public AudioApplication audioApplication;
+    public z7.e_2 remoteConfig;
+
+    public static AppOpenManager appOpenManager;
+
+    /**
+     * Every message code ends in the same navigation. Returning false lets the Handler's own
+     * handleMessage run as well.
+     */
+    public Handler handler = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message message) {
+            int what = message.what;
+            if (what == 1) {
+                LoadActivity.navigateNext(LoadActivity.this);
+            } else if (what == 2) {
+                LoadActivity.navigateNext(LoadActivity.this);
+            } else {
+                LoadActivity.navigateNext(LoadActivity.this);
+            }
+            return false;
+        }
+    });
+
+    /**
+     * The launch waits 8000 ms when isEnabled is set and 3000 ms otherwise. new Handler() binds to
+     * the calling thread's Looper, so call this on the main thread.
+     */
+    public static void navigateNext(LoadActivity activity) {
+        if (activity.audioApplication.isEnabled) {
+            // appOpenManager is static, so each call replaces the previous instance.
+            appOpenManager = new AppOpenManager(activity);
+
+            new Handler().postDelayed(new MainLaunchTask(activity), 8000L);
+        } else {
+            new Handler().postDelayed(new LaunchMainRunnable(activity), 3000L);
+        }
+    }
+
+    // Back navigation is disabled on the loading screen.
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.load_activity);
+        this.internetLayout = (LinearLayout) findViewById(R.id.linInternet);
+        this.skipCard = (CircularRevealCardView) findViewById(R.id.cardSkip);
+        this.retryCard = (CircularRevealCardView) findViewById(R.id.cardRetry);
+        this.descriptionText = (TextView) findViewById(R.id.txtDescription);
+        this.audioApplication = AudioApplication.instance;
+
+        r6.d_2 firebaseApp = r6.d_2.b();
+        firebaseApp.a();
+        this.remoteConfig = ((n_2) firebaseApp.d.a(n_2.class)).c();
+        j_2.b_2 settingsBuilder = new j_2.b_2();
+        settingsBuilder.a = 60L;
+        j_2 settings = new j_2(settingsBuilder, null);
+        z7.e_2 config = this.remoteConfig;
+        l_2.c(config.c, new z7.d_2(config, settings));
+
+        // Read the default values from res/xml/config_value.
+        z7.e_2 defaultsConfig = this.remoteConfig;
+        Context configContext = defaultsConfig.a;
+        HashMap<String, String> defaults = new HashMap<>();
+        try {
+            Resources resources = configContext.getResources();
+            if (resources == null) {
+                Log.e("FirebaseRemoteConfig",
+                        "Could not find the resources of the current context while trying to set defaults from an XML.");
+            } else {
+                XmlResourceParser xml = resources.getXml(R.xml.config_value);
+                int eventType = xml.getEventType();
+                String tagName = null;
+                String key = null;
+                String value = null;
+                // Event codes are the XmlPullParser constants: 1 END_DOCUMENT, 2 START_TAG, 3
+                // END_TAG, 4 TEXT.
+                for (; eventType != 1; eventType = xml.next()) {
+                    if (eventType == 2) {
+                        tagName = xml.getName();
+                    } else if (eventType == 3) {
+                        // An entry is stored only when both its key and value text were seen. key
+                        // and value are reset after each entry, so one entry's text never carries
+                        // into the next.
+                        if (xml.getName().equals("entry")) {
+                            if (key != null && value != null) {
+                                // A repeated key overwrites the earlier value.
+                                defaults.put(key, value);
+                            } else {
+                                Log.w("FirebaseRemoteConfig",
+                                        "An entry in the defaults XML has an invalid key and/or value tag.");
+                            }
+                            key = null;
+                            value = null;
+                        }
+                        // tagName is cleared on every end tag, so whitespace between tags is not
+                        // read as a key or value.
+                        tagName = null;
+                    } else if (eventType == 4 && tagName != null) {
+                        int tagIndex = -1;
+                        // This is a string switch on tagName. Each hash match is confirmed by
+                        // equals.
+                        int hashCode = tagName.hashCode();
+                        if (hashCode != 106079) {
+                            if (hashCode == 111972721 && tagName.equals("value")) {
+                                tagIndex = 1;
+                            }
+                        } else if (tagName.equals("key")) {
+                            tagIndex = 0;
+                        }
+                        if (tagIndex != 0) {
+                            if (tagIndex != 1) {
+                                Log.w("FirebaseRemoteConfig",
+                                        "Encountered an unexpected tag while parsing the defaults XML.");
+                            } else {
+                                value = xml.getText();
+                            }
+                        } else {
+                            key = xml.getText();
+                        }
+                    }
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            // On a parse error, the entries gathered so far are kept and still applied below.
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
+        }
+        // If the map can't be turned into JSON, the defaults are not applied and the block is
+        // left. Otherwise the container is handed to defaultsConfig.f.
+        applyDefaults: {
+            f_2 defaultsContainer;
+            try {
+                Date unusedFetchTime = f_2.f;
+                new JSONObject();
+                Date fetchTime = f_2.f;
+                JSONArray abtExperiments = new JSONArray();
+                JSONObject personalizationMetadata = new JSONObject();
+                JSONObject defaultsJson = new JSONObject(defaults);
+                defaultsContainer = new f_2(defaultsJson, fetchTime, abtExperiments, personalizationMetadata);
+            } catch (JSONException e) {
+                Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
+                l_2.e(null);
+                break applyDefaults;
+            }
+            defaultsConfig.f.c(defaultsContainer).o(w2.c_2.b);
+        }
+
+        // Fetch and activate the remote values.
+        z7.e_2 fetchConfig = this.remoteConfig;
+        ConfigFetchHandler fetchHandler = fetchConfig.g;
+        // Uses the stored minimum fetch interval, falling back to ConfigFetchHandler.i when none
+        // is stored.
+        long minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.i);
+        fetchHandler.e.b().i(fetchHandler.c, new g_2(fetchHandler, minimumFetchInterval)).o(z7.c_2.b)
+                .p(fetchConfig.c, new x(fetchConfig)).b(this, new RemoteConfigAdListener(this));
+
+        // 4 is View.INVISIBLE and 0 is View.VISIBLE. When offline, no request is sent until Retry
+        // succeeds or Skip is pressed.
+        if (NetworkUtil.isNetworkConnected()) {
+            this.internetLayout.setVisibility(4);
+            sendRequest();
+        } else {
+            this.internetLayout.setVisibility(0);
+        }
+        this.skipCard.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                // Skip goes straight to navigation without sending the request.
+                LoadActivity.this.internetLayout.setVisibility(4);
+                LoadActivity.navigateNext(LoadActivity.this);
+            }
+        });
+        this.retryCard.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                // Both buttons stay disabled and dimmed during the 3-second check, so it can't be
+                // started twice. They are re-enabled only if still offline.
+                LoadActivity.this.retryCard.setEnabled(false);
+                LoadActivity.this.retryCard.setAlpha(0.5f);
+                LoadActivity.this.skipCard.setEnabled(false);
+                LoadActivity.this.skipCard.setAlpha(0.5f);
+                LoadActivity.this.descriptionText.setText("Checking. Please Wait...");
+                new Handler().postDelayed(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        if (NetworkUtil.isNetworkConnected()) {
+                            LoadActivity.this.internetLayout.setVisibility(4);
+                            // When online, the buttons stay disabled and sendRequest takes over.
+                            LoadActivity.this.sendRequest();
+                            return;
+                        }
+                        LoadActivity.this.retryCard.setEnabled(true);
+                        LoadActivity.this.retryCard.setAlpha(1.0f);
+                        LoadActivity.this.skipCard.setEnabled(true);
+                        LoadActivity.this.skipCard.setAlpha(1.0f);
+                        LoadActivity.this.descriptionText.setText("No Active Internet Connection Detected. Please Connect and Retry.");
+                    }
+                }, 3000);
+            }
+        });
+    }
+
+    public void sendRequest() {
+        // The URL is nativeString followed by the package name. Both listeners are empty.
+        p2.n_2 request = new q2.j_2(0, audioApplication.nativeString + getPackageName(), new q_2.b_2<String>() {}, new q_2.a_2() {}) {
+            @Override
+            public Map<String, String> g() {
+                HashMap<String, String> hashMap = new HashMap<>();
+                Log.d("JSON", "getParams");
+                return hashMap;
+            }
+        };
+        request.l = new p2.f_2(90000, 1, 1.0f);
+        q2.b_2 network = new q2.b_2(new q2.g_2());
+        Context applicationContext = getApplicationContext();
+        k_2 cacheDirectory = new k_2(applicationContext);
+        // A new queue is built on every call, so each retry starts its own dispatcher threads.
+        p_2 queue = new p_2(new q2.d_2(cacheDirectory), network);
+
+        // Stop any running dispatchers before starting new ones.
+        p2.d_2 cacheDispatcher = queue.i;
+        if (cacheDispatcher != null) {
+            cacheDispatcher.f = true;
+            cacheDispatcher.interrupt();
+        }
+        for (p2.j_2 networkDispatcher : queue.h) {
+            if (networkDispatcher != null) {
+                networkDispatcher.f = true;
+                networkDispatcher.interrupt();
+            }
+        }
+        (queue.i = new p2.d_2(queue.c, queue.d, queue.e, queue.g)).start();
+        for (int index = 0; index < queue.h.length; index++) {
+            p2.j_2 networkDispatcher = new p2.j_2(queue.d, queue.f, queue.e, queue.g);
+            queue.h[index] = networkDispatcher;
+            networkDispatcher.start();
+        }
+
+        // Add the request to the queue.
+        request.i = queue;
+        synchronized (queue.b) {
+            queue.b.add(request);
+        }
+        // The sequence number is taken from the queue counter after the request is registered in
+        // queue.b.
+        request.h = queue.a.incrementAndGet();
+        request.a("add-to-queue");
+        queue.a(request, 0);
+        // Queue d is the one every network dispatcher was built with. Queue c is given only to the
+        // cache dispatcher.
+        if (!request.j) {
+            queue.d.add(request);
+        } else {
+            queue.c.add(request);
+        }
+    }
+}

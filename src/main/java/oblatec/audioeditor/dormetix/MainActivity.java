@@ -1,0 +1,382 @@
+package oblatec.audioeditor.dormetix;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.dormetix.listeners.AudioExtractListener;
+import app.dormetix.listeners.MainModeClickListener;
+import app.dormetix.listeners.NativeAdLoadedListener;
+import listeners.SettingsClickListener;
+
+import utils.FileUtils;
+import utils.PermissionUtils;
+
+import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
+import com.huawei.hms.audioeditor.common.agc.HAEApplication;
+import com.huawei.hms.audioeditor.sdk.HAEAudioExpansion;
+import com.huawei.hms.audioeditor.ui.api.AudioEditorLaunchOption;
+import com.huawei.hms.audioeditor.ui.api.AudioExportCallBack;
+import com.huawei.hms.audioeditor.ui.api.AudioInfo;
+import com.huawei.hms.audioeditor.ui.api.HAEUIManager;
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.h1_2;
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.i1_2;
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.j1_2;
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.u0;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import k3.q_2;
+
+import oblatec.audioeditor.dormetix.audioalbum.AudioAlbumActivity;
+import oblatec.audioeditor.dormetix.widget.ExportDialog;
+import oblatec.audioeditor.dormetix.widget.ProgressDialog;
+
+import r3.e2_2;
+import r3.f0_2;
+import r3.f2_2;
+import r3.i_2;
+import r3.m_2;
+import r3.o;
+import r3.p_2;
+import r3.v3_2;
+import r3.w2_2;
+import r3.x2_2;
+
+import s4.cr;
+import s4.d40;
+import s4.ha0;
+import s4.i10;
+import s4.ir;
+import s4.qs;
+import s4.y90;
+
+/**
+ * Home screen. It has four entry cards, loads native and interstitial ads when isEnabled is set,
+ * and runs the editor export flow.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_FLAG = 0;
+
+    public TextView policyText;
+    public LinearLayout nativeLayout;
+    public LinearLayout topLayout;
+    public CircularRevealCardView startEditCard;
+    public CircularRevealCardView formatCard;
+    public CircularRevealCardView extractCard;
+    public CircularRevealCardView albumCard;
+    public y3.b_2 adHelper;
+
+    /**
+     * onRequestPermissionsResult resumes only values 1 and 2. Values 3 and 4 open their screens
+     * only from requestStoragePermissions.
+     */
+    public int pendingAction = 1; // 1 = editor, 2 = video picker, 3 = format converter, 4 = album
+    public ProgressDialog progressDialog;
+
+    public String exportPath;
+    public Context context;
+    public final String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    public AudioApplication audioApplication;
+    public ExportDialog exportDialog;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 1000 matches the request code used in openVideoPicker.
+        if (requestCode == 1000) {
+            if (resultCode == RESULT_CANCELED) {
+                Toast.makeText(this, getResources().getString(R.string.select_none_video), Toast.LENGTH_SHORT).show();
+            } else if (resultCode == RESULT_OK && data != null) {
+                Uri uri = data.getData();
+                String audioPath = FileUtils.getPath(this, uri);
+                if (!TextUtils.isEmpty(audioPath)) {
+                    progressDialog = ProgressDialog.newInstance("Extracting");
+                    progressDialog.show(getSupportFragmentManager(), "ProgressDialogFragment");
+
+                    String filename;
+                    if (audioPath != null) {
+                        // Strips the directory and the last extension. For example,
+                        // "/sdcard/Movies/clip.mp4" gives "clip" and "a.tar.gz" gives "a.tar". A
+                        // name with no dot is kept whole.
+                        int index = audioPath.lastIndexOf("/");
+                        filename = (index == -1) ? audioPath : audioPath.substring(index + 1);
+                        index = filename.lastIndexOf(".");
+                        filename = (index < 0) ? filename : filename.substring(0, index);
+                    } else {
+                        filename = "audio_extract";
+                    }
+                    // exportPath is assigned in requestStoragePermissions.
+                    String filePath = exportPath;
+                    String fileName = filename;
+                    HAEAudioExpansion.getInstance().extractAudio(this, audioPath, filePath, fileName, new AudioExtractListener(this, fileName, audioPath, filePath));
+                } else {
+                    Toast.makeText(this, getResources().getString(R.string.file_not_avable), Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        setContentView(R.layout.activity_main);
+        audioApplication = AudioApplication.instance;
+
+        startEditCard = findViewById(R.id.start_edit);
+        formatCard = findViewById(R.id.format_main);
+        extractCard = findViewById(R.id.extract_main);
+        albumCard = findViewById(R.id.audio_album);
+        policyText = findViewById(R.id.txtPolicy);
+        nativeLayout = findViewById(R.id.linNative);
+        topLayout = findViewById(R.id.linTop);
+
+        startEditCard.setOnClickListener(new h1_2(this, 1));
+        formatCard.setOnClickListener(new i1_2(this, 1));
+
+        extractCard.setOnClickListener(new j1_2(this, 1));
+        albumCard.setOnClickListener(new MainModeClickListener(this));
+
+        policyText.setOnClickListener(new u0(this, 1));
+
+        // Native and interstitial ads are requested only when isEnabled is set.
+        if (audioApplication.isEnabled) {
+            String nativeAdUnitId = audioApplication.adModel.getgNative();
+            m_2 clientFactory = o.f.b;
+            i10 adapterCreator = new i10();
+            f0_2 adLoaderBuilder = (f0_2) new i_2(clientFactory, this, nativeAdUnitId, adapterCreator).d(this, false);
+            NativeAdLoadedListener nativeAdListener = new NativeAdLoadedListener(this);
+            try {
+                adLoaderBuilder.W2(new d40(nativeAdListener));
+            } catch (RemoteException e) {
+                ha0.h("Failed to add google native ad listener", e);
+            }
+            k3.c_2 adLoader;
+            try {
+                // If building fails, a loader over an empty x2_2 is used instead, so adLoader is
+                // never null for the load step.
+                adLoader = new k3.c_2(this, adLoaderBuilder.a(), v3_2.a);
+            } catch (RemoteException e) {
+                ha0.e("Failed to build AdLoader.", e);
+                x2_2 emptyLoader = new x2_2();
+                adLoader = new k3.c_2(this, new w2_2(emptyLoader), v3_2.a);
+            }
+            e2_2 requestBuilder = new e2_2();
+            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            f2_2 adRequest = new f2_2(requestBuilder);
+            ir.c(adLoader.b);
+            // When both flags are true, the load is handed to y90.b and the direct call below is
+            // skipped. Otherwise the load runs here.
+            load: {
+                if ((Boolean) qs.c.g()) {
+                    cr loadFlag = ir.Z7;
+                    if ((Boolean) p_2.d.c.a(loadFlag)) {
+                        y90.b.execute(new q_2(adLoader, adRequest, 0));
+                        break load;
+                    }
+                }
+                try {
+                    adLoader.c.k1(adLoader.a.a(adLoader.b, adRequest));
+                } catch (RemoteException e) {
+                    ha0.e("Failed to load ad.", e);
+                }
+            }
+
+            InterstitialAdManager.getInstance().loadAd(this);
+        }
+
+        // Asks the media scanner to index the public Music directory, with no completion callback.
+        MediaScannerConnection.scanFile(this, new String[]{Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).toString()}, null, null);
+        HAEApplication.getInstance().setApiKey("YOUR_HMS_API_KEY");
+    }
+
+    @Override
+    public void onDestroy() {
+        // adHelper is released only if it was set.
+        if (adHelper != null) {
+            adHelper.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 1 matches the request code passed to a0.a_2.b in requestStoragePermissions.
+        if (requestCode == 1) {
+            Context context = this.context;
+
+            ArrayList<String> deniedPermissions = (ArrayList<String>) PermissionUtils.getDeniedPermissions(context, this.permissions);
+
+            // With permissions still denied, the settings dialog appears only if at least one of
+            // them returns no rationale. Otherwise the denial is silent.
+            if (deniedPermissions.size() != 0) {
+                boolean shouldShowRationale = false;
+                for (String permission : deniedPermissions) {
+                    if (!((Activity) context).shouldShowRequestPermissionRationale(permission)) {
+                        // The permission can no longer be requested; offer the app settings instead
+                        shouldShowRationale = true;
+                        break;
+                    }
+                }
+
+                if (shouldShowRationale) {
+                    new AlertDialog.Builder(this).setMessage("")
+                            .setPositiveButton(getString(R.string.setting), new SettingsClickListener(this))
+                            .setNegativeButton(getString(R.string.cancels), null).create().show();
+                }
+            } else {
+                if (pendingAction == 1) {
+                    launchEditor();
+                } else if (pendingAction == 2) {
+                    openVideoPicker();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    public final void openVideoPicker() {
+        // Opens the document picker for a single openable video. The result arrives in
+        // onActivityResult with code 1000.
+        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+        intent.addCategory("android.intent.category.OPENABLE");
+        intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
+        intent.setType("video/*");
+        startActivityForResult(intent, 1000);
+    }
+
+    /**
+     * When all permissions are held, this creates Music/<app_name>, sets exportPath, then opens
+     * the screen chosen by pendingAction. If any permission is denied, it requests them again.
+     */
+    public final void requestStoragePermissions() {
+        class PermissionCallback {
+            void onPermissionsGranted() {
+                File exportDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) + "/" + getString(R.string.app_name));
+                if (!exportDir.exists()) {
+                    exportDir.mkdirs();
+                }
+                exportPath = exportDir.getAbsolutePath();
+
+                if (pendingAction == 1) {
+                    launchEditor();
+                } else if (pendingAction == 2) {
+                    openVideoPicker();
+                } else if (pendingAction == 3) {
+                    Intent intent = new Intent(new Intent());
+                    intent.setClass(MainActivity.this, AudioFormatActivity.class);
+                    startActivity(intent);
+                } else if (pendingAction == 4) {
+                    Intent intent = new Intent(new Intent());
+                    intent.setClass(MainActivity.this, AudioAlbumActivity.class);
+                    startActivity(intent);
+                }
+            }
+
+            void onShowRationale(String... deniedPermissions) {
+                a0.a_2.b((Activity) context, permissions, 1);
+            }
+
+            void onRequestPermissions(String... deniedPermissions) {
+                a0.a_2.b((Activity) context, permissions, 1);
+            }
+        }
+        PermissionCallback callback = new PermissionCallback();
+
+        ArrayList<String> deniedPermissions = (ArrayList<String>) PermissionUtils.getDeniedPermissions(context, permissions);
+        if (deniedPermissions.size() != 0) {
+            // Both branches request the full permissions array rather than only the denied ones,
+            // so noRationale does not change what happens.
+            boolean noRationale = true;
+            for (String permission : deniedPermissions) {
+                if (((Activity) context).shouldShowRequestPermissionRationale(permission)) {
+                    noRationale = false;
+                    break;
+                }
+            }
+            String[] denied = deniedPermissions.toArray(new String[0]);
+            if (noRationale) {
+                callback.onRequestPermissions(denied);
+                return;
+            }
+            callback.onShowRationale(denied);
+            return;
+        }
+        callback.onPermissionsGranted();
+    }
+
+    public final void launchEditor() {
+        ArrayList<Integer> topMenuList = new ArrayList<>();
+        topMenuList.add(Integer.valueOf(100));
+        topMenuList.add(Integer.valueOf(101));
+
+        ArrayList<Integer> botMenuList = new ArrayList<>();
+        botMenuList.add(Integer.valueOf(200));
+        botMenuList.add(Integer.valueOf(201));
+        botMenuList.add(Integer.valueOf(202));
+        botMenuList.add(Integer.valueOf(204));
+        botMenuList.add(Integer.valueOf(206));
+        botMenuList.add(Integer.valueOf(211));
+        botMenuList.add(Integer.valueOf(205));
+        botMenuList.add(Integer.valueOf(203));
+        botMenuList.add(Integer.valueOf(207));
+
+        AudioEditorLaunchOption.Builder parseOption = new AudioEditorLaunchOption.Builder().setCustomMenuList(topMenuList)
+                .setSecondMenuList(botMenuList)
+                .setFilePaths(new ArrayList<>())
+                .setExportPath(exportPath);
+        try {
+            // The callback is set before launch so exports from this editor session report to this
+            // activity.
+            HAEUIManager.getInstance().setCallback(this.exportCallback);
+
+            HAEUIManager.getInstance().launchEditorActivity(this, parseOption.build());
+        } catch (IOException e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    public AudioExportCallBack exportCallback = new AudioExportCallBack() {
+        @Override
+        public void onAudioExportSuccess(AudioInfo audioInfo) {
+            final String audioPath = audioInfo.getAudioPath();
+            // The share screen opens after the interstitial is dismissed, fails to show, or right
+            // away when no ad is loaded.
+            InterstitialAdManager.getInstance().showAd(MainActivity.this, new InterstitialAdManager.AdCallback() {
+                @Override
+                public void onAdDismissed() {
+                    Intent intent = new Intent(MainActivity.this, AudioShareActivity.class);
+                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+                    intent.addFlags(67108864);
+                    intent.putExtra("share_path", audioPath);
+                    startActivity(intent);
+                }
+            });
+        }
+
+        @Override
+        public void onAudioExportFailed(int i) {
+        }
+    };
+}
