@@ -16,7 +16,7 @@ public class RemoteConfigAdListener implements e5.d_2<Boolean> {
 
     @Override
     public void a(e5.i_2<Boolean> task) {
-        // If task.n() is false, showAds keeps its earlier value.
+        // If task.n() is false, isEnabled keeps its earlier value.
         if (task.n()) {
             a8.l_2 remoteConfig = activity.remoteConfig.h;
             String key = "isAdShow";
@@ -74,7 +74,7 @@ public class RemoteConfigAdListener implements e5.d_2<Boolean> {
                 }
             }
             // The result goes to the shared application object, not to this activity.
-            activity.audioApplication.showAds = isAdShow;
+            activity.audioApplication.isEnabled = isAdShow;
             System.out.println("AD== "+ isAdShow);
         }
     }

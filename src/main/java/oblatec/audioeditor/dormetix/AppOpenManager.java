@@ -43,7 +43,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
         }
         audioApplication = AudioApplication.instance;
-        ProcessLifecycleOwner.j.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
 
 

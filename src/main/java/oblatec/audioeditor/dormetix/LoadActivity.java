@@ -19,6 +19,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.dormetix.listeners.LaunchMainRunnable;
 import app.dormetix.listeners.RemoteConfigAdListener;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.huawei.hms.audioeditor.common.network.NetworkUtil;
@@ -36,11 +42,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
-
-import p2.p_2;
-import p2.q_2;
-
-import q2.k_2;
 
 import z7.j_2;
 import z7.n_2;
@@ -263,57 +264,39 @@ public class LoadActivity extends AppCompatActivity {
     }
 
     public void sendRequest() {
-        // The URL is nativeString followed by the package name. Both listeners are empty.
-        p2.n_2 request = new q2.j_2(0, audioApplication.nativeString + getPackageName(), new q_2.b_2<String>() {}, new q_2.a_2() {}) {
+        // The URL is nativeString followed by the package name. ConfigListener takes the response;
+        // the error listener is empty.
+        StringRequest request = new StringRequest(Request.Method.GET, audioApplication.nativeString + getPackageName(), new ConfigListener(this), new Response.ErrorListener() {
             @Override
-            public Map<String, String> g() {
+            public void onErrorResponse(VolleyError error) {
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
                 HashMap<String, String> hashMap = new HashMap<>();
                 Log.d("JSON", "getParams");
                 return hashMap;
             }
         };
-        request.l = new p2.f_2(90000, 1, 1.0f);
-        q2.b_2 network = new q2.b_2(new q2.g_2());
-        Context applicationContext = getApplicationContext();
-        k_2 cacheDirectory = new k_2(applicationContext);
+        request.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1.0f));
         // A new queue is built on every call, so each retry starts its own dispatcher threads.
-        p_2 queue = new p_2(new q2.d_2(cacheDirectory), network);
+        Volley.newRequestQueue(getApplicationContext()).add(request);
+    }
 
-        // Stop any running dispatchers before starting new ones.
-        p2.d_2 cacheDispatcher = queue.i;
-        if (cacheDispatcher != null) {
-            cacheDispatcher.f = true;
-            cacheDispatcher.interrupt();
-        }
-        for (p2.j_2 networkDispatcher : queue.h) {
-            if (networkDispatcher != null) {
-                networkDispatcher.f = true;
-                networkDispatcher.interrupt();
-            }
-        }
-        (queue.i = new p2.d_2(queue.c, queue.d, queue.e, queue.g)).start();
-        for (int index = 0; index < queue.h.length; index++) {
-            p2.j_2 networkDispatcher = new p2.j_2(queue.d, queue.f, queue.e, queue.g);
-            queue.h[index] = networkDispatcher;
-            networkDispatcher.start();
+    /**
+     * Response listener of sendRequest: AdConfigLoader parses the served ad config on its own
+     * thread and reports through the handler.
+     */
+    public static class ConfigListener implements Response.Listener<String> {
+        public final LoadActivity activity;
+
+        public ConfigListener(LoadActivity activity) {
+            this.activity = activity;
         }
 
-        // Add the request to the queue.
-        request.i = queue;
-        synchronized (queue.b) {
-            queue.b.add(request);
-        }
-        // The sequence number is taken from the queue counter after the request is registered in
-        // queue.b.
-        request.h = queue.a.incrementAndGet();
-        request.a("add-to-queue");
-        queue.a(request, 0);
-        // Queue d is the one every network dispatcher was built with. Queue c is given only to the
-        // cache dispatcher.
-        if (!request.j) {
-            queue.d.add(request);
-        } else {
-            queue.c.add(request);
+        @Override
+        public void onResponse(String response) {
+            new Thread(new AdConfigLoader(this, response)).start();
         }
     }
 }

@@ -1,0 +1,71 @@
+/*
+ * Stand-in for the mobile ads SDK's start-up manager. The service is in-process and start-up
+ * completes at once: every waiting listener is told.
+ */
+package adsettings;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adinit.InitListener;
+import adinit.InitStatus;
+import adsinternal.AdapterProvider;
+
+public class AdsSettingManager {
+    private static AdsSettingManager instance;
+
+    public final Object lock = new Object();
+    public final Object serviceLock = new Object();
+    public boolean isInitializing;
+    public boolean isInitialized;
+    public final List<InitListener> listeners = new ArrayList<>();
+    public Service service;
+
+    public static synchronized AdsSettingManager getInstance() {
+        if (instance == null) {
+            instance = new AdsSettingManager();
+        }
+        return instance;
+    }
+
+    public InitStatus getInitializationStatus() {
+        return new InitStatus(isInitialized);
+    }
+
+    public void connect(Context context) {
+        if (service == null) {
+            service = new Service();
+        }
+    }
+
+    public void startInitialization(Context context) {
+        List<InitListener> waiting;
+        synchronized (lock) {
+            isInitializing = false;
+            isInitialized = true;
+            waiting = new ArrayList<>(listeners);
+            listeners.clear();
+        }
+        InitStatus status = getInitializationStatus();
+        for (InitListener listener : waiting) {
+            listener.onInitialized(status);
+        }
+    }
+
+    /** The ad service the manager is connected to. */
+    public static class Service {
+        public InitializationCallback callback;
+        public AdapterProvider adapterProvider;
+
+        public void setInitializationCallback(InitializationCallback callback) throws RemoteException {
+            this.callback = callback;
+        }
+
+        public void setAdapterProvider(AdapterProvider adapterProvider) throws RemoteException {
+            this.adapterProvider = adapterProvider;
+        }
+    }
+}
