@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import app.dormetix.listeners.AudioExtractListener;
 import app.dormetix.listeners.MainModeClickListener;
@@ -218,7 +219,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 1 matches the request code passed to a0.a_2.b in requestStoragePermissions.
+        // 1 matches the request code passed to ActivityCompat.requestPermissions in requestStoragePermissions.
         if (requestCode == 1) {
             Context context = this.context;
 
@@ -242,10 +243,9 @@ public class MainActivity extends AppCompatActivity {
                             .setNegativeButton(getString(R.string.cancels), null).create().show();
                 }
             } else {
-                if (pendingAction == 1) {
-                    launchEditor();
-                } else if (pendingAction == 2) {
-                    openVideoPicker();
+                // requestStoragePermissions sets exportPath before it opens the chosen screen.
+                if (pendingAction == 1 || pendingAction == 2) {
+                    requestStoragePermissions();
                 }
             }
         }
@@ -295,11 +295,11 @@ public class MainActivity extends AppCompatActivity {
             }
 
             void onShowRationale(String... deniedPermissions) {
-                a0.a_2.b((Activity) context, permissions, 1);
+                ActivityCompat.requestPermissions((Activity) context, permissions, 1);
             }
 
             void onRequestPermissions(String... deniedPermissions) {
-                a0.a_2.b((Activity) context, permissions, 1);
+                ActivityCompat.requestPermissions((Activity) context, permissions, 1);
             }
         }
         PermissionCallback callback = new PermissionCallback();

@@ -1,0 +1,32 @@
+package com.huawei.hms.audioeditor.ui.editor.panel.fragments;
+
+import android.view.View;
+
+import oblatec.audioeditor.dormetix.MainActivity;
+
+/**
+ * Type 1 routes clicks on the home screen's start editing card: it records action 1 and starts the
+ * storage permission check.
+ */
+public final class h1_2 implements View.OnClickListener {
+    public final int type;
+
+    public final Object target;
+
+    public h1_2(MainActivity mainActivity, int i) {
+        this.type = i;
+        this.target = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 1:
+                MainActivity mainActivity = (MainActivity) this.target;
+                // The action code is recorded before the permission request starts.
+                mainActivity.pendingAction = 1;
+                mainActivity.requestStoragePermissions();
+                return;
+        }
+    }
+}

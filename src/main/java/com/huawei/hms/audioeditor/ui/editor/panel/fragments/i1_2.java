@@ -1,0 +1,32 @@
+package com.huawei.hms.audioeditor.ui.editor.panel.fragments;
+
+import android.view.View;
+
+import oblatec.audioeditor.dormetix.MainActivity;
+
+/**
+ * Type 1 routes clicks on the home screen's format conversion card: it records action 3 and starts the
+ * storage permission check.
+ */
+public final class i1_2 implements View.OnClickListener {
+    public final int type;
+
+    public final Object target;
+
+    public i1_2(MainActivity mainActivity, int i) {
+        this.type = i;
+        this.target = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 1:
+                MainActivity mainActivity = (MainActivity) this.target;
+                // The action code is recorded before the permission request starts.
+                mainActivity.pendingAction = 3;
+                mainActivity.requestStoragePermissions();
+                return;
+        }
+    }
+}
