@@ -51,6 +51,7 @@ public class HAETempoPitch extends BaseFileApiProcess {
         super.release();
         audioStreamEngine.releaseAudioTempo();
         audioStreamEngine.releaseAudioAdjustment();
+        tempoParameters = null;
         adjustmentParameters = null;
     }
 
@@ -112,10 +113,9 @@ public class HAETempoPitch extends BaseFileApiProcess {
         byte[] result = pcm;
         // A speed of exactly 1 skips the tempo step.
         if (audioStreamEngine.isAudioTempoInitialized() && differs(speed, 1f)) {
+            // one call applies the tempo and the tone together
             result = engineWrapper.audioAdjustApply(pcm);
-        }
-        // the tone adjustment works on the original input and replaces the tempo result
-        if (differs(tone, 1f) && audioStreamEngine.isAudioAdjustmentInitialized()) {
+        } else if (differs(tone, 1f) && audioStreamEngine.isAudioAdjustmentInitialized()) {
             result = engineWrapper.audioAdjustApply(pcm);
         }
         return result;

@@ -1,0 +1,8 @@
+package app.styles;
+
+/**
+ * Source of a cache size.
+ */
+public interface CacheProvider {
+    Object getCacheSize();
+}

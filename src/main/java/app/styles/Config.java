@@ -1,0 +1,7 @@
+package app.styles;
+
+/**
+ * Settings the styles read.
+ */
+public interface Config {
+}

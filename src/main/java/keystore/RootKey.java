@@ -1,0 +1,8 @@
+package keystore;
+
+/**
+ * The derived root key.
+ */
+public class RootKey {
+    public byte[] key;
+}

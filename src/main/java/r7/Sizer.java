@@ -1,0 +1,7 @@
+package r7;
+
+/**
+ * Marks a type that reports a size.
+ */
+public interface Sizer {
+}

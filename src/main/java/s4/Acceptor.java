@@ -1,0 +1,8 @@
+package s4;
+
+/**
+ * Takes one object.
+ */
+public interface Acceptor {
+    void accept(Object object);
+}
