@@ -11,21 +11,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
-import adsinternal.TaggedLogger;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import app.dormetix.listeners.ReviewFlowListener;
 
 import oblatec.audioeditor.dormetix.voiceplayer.VoicePlayerView;
 
 import player.PausedStateUpdater;
-
-import playtasks.PlayTask;
-import playtasks.TaskSource;
-
-import review.RequestReviewTask;
-import review.ReviewClient;
-import review.ReviewError;
-import review.ReviewService;
 
 /**
  * Plays the shared audio file and asks the Play Store for an in-app review.
@@ -71,24 +64,11 @@ public class AudioShareActivity extends AppCompatActivity {
             context = this;
         }
 
-        ReviewClient manager = new ReviewClient(new ReviewService(context));
-        ReviewService service = manager.service;
-        TaggedLogger logger = ReviewService.logger;
-        logger.info("requestInAppReview (%s)", service.packageName);
-        PlayTask flow;
-        // Without a Play Store connection the flow is a task already failed with error -1, so the
-        // listener is still attached to a task.
-        if (service.connection == null) {
-            logger.error("Play Store app is either not installed or not the official version");
-            ReviewError error = new ReviewError(-1);
-            flow = new PlayTask<>();
-            flow.setError(error);
-        } else {
-            TaskSource source = new TaskSource();
-            service.connection.execute(new RequestReviewTask(service, source, source), source);
-            flow = source.task;
-        }
-        flow.addListener(new ReviewFlowListener(AudioShareActivity.this, manager));
+        ReviewManager manager = ReviewManagerFactory.create(context);
+        // Without a Play Store connection the request fails (ReviewException), so the listener
+        // is still called, with a failed task.
+        manager.requestReviewFlow()
+                .addOnCompleteListener(new ReviewFlowListener(AudioShareActivity.this, manager));
 
 
     }

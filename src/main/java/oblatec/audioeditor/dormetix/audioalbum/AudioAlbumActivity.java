@@ -102,7 +102,7 @@ public class AudioAlbumActivity extends AppCompatActivity {
         // The banner needs both a connection and ads enabled; otherwise its container is hidden.
         if (NetworkUtil.isNetworkConnected()) {
             System.out.println("ADD== 1");
-            if (app.adsEnabled) {
+            if (app.isEnabled) {
                 System.out.println("ADD== 2");
                 adView = new f_2(this);
                 // app.adModel must already be set by the config loader; a null model throws
