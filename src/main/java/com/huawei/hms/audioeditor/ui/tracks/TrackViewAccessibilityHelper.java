@@ -257,14 +257,14 @@ public class TrackViewAccessibilityHelper extends ExploreByTouchHelper {
                 layout.getContext().getResources().getString(R.string.control_single_touch_finger));
             node.setContentDescription(description);
         }
-        SmartLog.d(TAG, rectFinal.toString() + " " + node.e());
+        SmartLog.d(TAG, rectFinal.toString() + " " + node.getContentDescription());
         node.setBoundsInParent(rectFinal);
         // The virtual views expose no click or long-click, and every action request is answered
         // with true.
         node.setClickable(false);
         node.setLongClickable(false);
-        node.h(AccessibilityNodeInfoCompat.AccessibilityActionCompat.e);
-        node.h(AccessibilityNodeInfoCompat.AccessibilityActionCompat.f);
+        node.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
+        node.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_LONG_CLICK);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,7 +95,7 @@ public class AudioEffectFragment extends BaseFragment implements OnItemSelectLis
         soundFieldViewModel = new ViewModelProvider(requireActivity(), factory).get(SoundFieldEffectViewModel.class);
         soundFieldViewModel.setSharedViewModel(sharedViewModel);
 
-        effectAdapter = new EffectTypeAdapter(getContext(), styleViewModel.effects.d(), this);
+        effectAdapter = new EffectTypeAdapter(getContext(), styleViewModel.effects.getValue(), this);
 
         LinearLayoutManager typeLinearLayoutManager = new LinearLayoutManager(getContext());
         // 0 is LinearLayoutManager.HORIZONTAL, so effect items scroll sideways.
@@ -168,17 +169,17 @@ public class AudioEffectFragment extends BaseFragment implements OnItemSelectLis
         switch (index) {
             case 0: {
                 styleViewModel.loadEffects();
-                effectAdapter.setData(styleViewModel.effects.d());
+                effectAdapter.setData(styleViewModel.effects.getValue());
                 break;
             }
             case 1: {
                 environmentViewModel.loadEffects();
-                effectAdapter.setData(environmentViewModel.effects.d());
+                effectAdapter.setData(environmentViewModel.effects.getValue());
                 break;
             }
             case 2: {
                 soundFieldViewModel.loadEffects();
-                effectAdapter.setData(soundFieldViewModel.effects.d());
+                effectAdapter.setData(soundFieldViewModel.effects.getValue());
                 break;
             }
         }
@@ -207,4 +208,20 @@ public class AudioEffectFragment extends BaseFragment implements OnItemSelectLis
         effectAdapter.setSelectedEffect(data.getType());
     }
 
+    // Accessors for AudioEffectTabListener and EffectBackPressedCallback.
+    static void setSelectedTab(AudioEffectFragment fragment, int tab) {
+        fragment.selectedTab = tab;
+    }
+
+    static int getSelectedTab(AudioEffectFragment fragment) {
+        return fragment.selectedTab;
+    }
+
+    static void showTab(AudioEffectFragment fragment, int tab) {
+        fragment.refreshEffects(tab);
+    }
+
+    static NavController getNavController(AudioEffectFragment fragment) {
+        return fragment.navController;
+    }
 }

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Only a selection does anything. Reselecting or unselecting a tab is ignored.
  */
-class AudioEffectTabListener implements TabLayout.d_2 {
+class AudioEffectTabListener implements TabLayout.OnTabSelectedListener {
     public final AudioEffectFragment fragment;
 
     public AudioEffectTabListener(AudioEffectFragment audioEffectFragment) {

@@ -1,14 +1,15 @@
 package com.huawei.hms.audioeditor.ui.editor.panel.fragments;
 
+import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.common.BaseFragment;
 import com.huawei.hms.audioeditor.ui.common.utils.DensityUtil;
@@ -145,8 +146,8 @@ public class AudioFadeInOutPanelFragment extends BaseFragment {
     }
 
     private void onConfirmClick(View view) {
-        t_2.d(LogMessageBuilder.newBuilder("FadeIn value is").append(fadeInTime)
-                .append(".FadeOut value is "), fadeOutTime, TAG);
+        SmartLog.i(TAG, LogMessageBuilder.newBuilder("FadeIn value is").append(fadeInTime)
+                .append(".FadeOut value is ").append(fadeOutTime).toString());
         // Both times are in milliseconds. The shared view model is refreshed before navigating
         // back, and onEffectApplied runs after the navigation call.
         sharedViewModel.setFadeInOut(fadeInTime, fadeOutTime);
@@ -172,5 +173,58 @@ public class AudioFadeInOutPanelFragment extends BaseFragment {
      */
     private void onCancelClick(View view) {
         navController.navigate(R.id.audioEditMenuFragment, null);
+    }
+
+    // Accessors for FadeSeekBarListener and FadeOutSeekListener.
+    static void setFadeInRatio(AudioFadeInOutPanelFragment fragment, float ratio) {
+        fragment.fadeInRatio = ratio;
+    }
+
+    static float getFadeInRatio(AudioFadeInOutPanelFragment fragment) {
+        return fragment.fadeInRatio;
+    }
+
+    static void setFadeInTime(AudioFadeInOutPanelFragment fragment, int time) {
+        fragment.fadeInTime = time;
+    }
+
+    static TextView getFadeInValueView(AudioFadeInOutPanelFragment fragment) {
+        return fragment.fadeInValueView;
+    }
+
+    static SeekBar getFadeInSeekBar(AudioFadeInOutPanelFragment fragment) {
+        return fragment.fadeInSeekBar;
+    }
+
+    static void setFadeOutRatio(AudioFadeInOutPanelFragment fragment, float ratio) {
+        fragment.fadeOutRatio = ratio;
+    }
+
+    static float getFadeOutRatio(AudioFadeInOutPanelFragment fragment) {
+        return fragment.fadeOutRatio;
+    }
+
+    static void setFadeOutTime(AudioFadeInOutPanelFragment fragment, int time) {
+        fragment.fadeOutTime = time;
+    }
+
+    static TextView getFadeOutValueView(AudioFadeInOutPanelFragment fragment) {
+        return fragment.fadeOutValueView;
+    }
+
+    static SeekBar getFadeOutSeekBar(AudioFadeInOutPanelFragment fragment) {
+        return fragment.fadeOutSeekBar;
+    }
+
+    static Context getMainContext(AudioFadeInOutPanelFragment fragment) {
+        return fragment.context;
+    }
+
+    static Context getPanelContext(AudioFadeInOutPanelFragment fragment) {
+        return getMainContext(fragment);
+    }
+
+    static Context getFragmentContext(AudioFadeInOutPanelFragment fragment) {
+        return getMainContext(fragment);
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,6 +41,8 @@ import com.huawei.hms.audioeditor.ui.tracks.ContentViewModel;
 import com.huawei.hms.audioeditor.ui.tracks.EffectSharedViewModel;
 import com.huawei.hms.audioeditor.ui.tracks.LogMessageBuilder;
 import com.huawei.hms.audioeditor.ui.tracks.MaterialsViewModel;
+
+import bundle.BundleReader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,14 +164,14 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment
 
     @Override
     public void observeData() {
-        materialsViewModel.getPageData().e(getViewLifecycleOwner(), list -> appendMaterials(list));
-        soundEffectViewModel.getVisibleState().e(getViewLifecycleOwner(), value -> updatePausedState(value));
-        materialsViewModel.getErrorString().e(getViewLifecycleOwner(), value -> {
+        materialsViewModel.getPageData().observe(getViewLifecycleOwner(), list -> appendMaterials(list));
+        soundEffectViewModel.getVisibleState().observe(getViewLifecycleOwner(), value -> updatePausedState(value));
+        materialsViewModel.getErrorString().observe(getViewLifecycleOwner(), value -> {
             updateEmptyState(value);
         });
         // This observer and the one in bindListeners both write pendingRefresh from the same load
         // state.
-        materialsViewModel.getLoadState().e(getViewLifecycleOwner(), value -> setPendingRefresh(value));
+        materialsViewModel.getLoadState().observe(getViewLifecycleOwner(), value -> setPendingRefresh(value));
         NetworkStartup.addNetworkChangeListener(new com.huawei.hms.audioeditor.ui.editor.panel.fragments.SearchNetworkChangeListener(this));
     }
 
@@ -182,22 +185,22 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment
 
         recyclerView.addOnScrollListener(new com.huawei.hms.audioeditor.ui.editor.panel.fragments.SearchScrollListener(this));
         adapter.setOnItemClickListener(new SearchItemClickListener(this));
-        materialsViewModel.getDownloadSuccess().e(getViewLifecycleOwner(), event -> onMaterialChanged(event));
-        materialsViewModel.getDownloadFail().e(getViewLifecycleOwner(), event -> onMaterialDownloadFailed(event));
-        materialsViewModel.getDownloadProgress().e(getViewLifecycleOwner(), event -> updateDownloadProgress(event));
-        materialsViewModel.getLoadState().e(getViewLifecycleOwner(), value -> applyPendingRefresh(value));
+        materialsViewModel.getDownloadSuccess().observe(getViewLifecycleOwner(), event -> onMaterialChanged(event));
+        materialsViewModel.getDownloadFail().observe(getViewLifecycleOwner(), event -> onMaterialDownloadFailed(event));
+        materialsViewModel.getDownloadProgress().observe(getViewLifecycleOwner(), event -> updateDownloadProgress(event));
+        materialsViewModel.getLoadState().observe(getViewLifecycleOwner(), value -> applyPendingRefresh(value));
 
-        soundEffectViewModel.getSelectedContent().e(getViewLifecycleOwner(), content -> selectMaterial(content));
+        soundEffectViewModel.getSelectedContent().observe(getViewLifecycleOwner(), content -> selectMaterial(content));
     }
 
     @Override
     public void initData() {
         Bundle bundle = getArguments();
-        b9.b_2 reader = new b9.b_2(bundle);
-        searchContent.setContentId(reader.b("columnId"));
-        searchContent.setLocalPath(reader.b("columnPath"));
-        searchContent.setType(reader.a("columnType"));
-        searchContent.setContentName(reader.b("columnName"));
+        BundleReader reader = new BundleReader(bundle);
+        searchContent.setContentId(reader.getString("columnId"));
+        searchContent.setLocalPath(reader.getString("columnPath"));
+        searchContent.setType(reader.getInt("columnType"));
+        searchContent.setContentName(reader.getString("columnName"));
         searchContent.setMaterialMenuId("sound_section");
         soundEffectViewModel = new ViewModelProvider(requireParentFragment(), factory).get(MaterialsViewModel.class);
         materialsViewModel = new ViewModelProvider(this, factory).get(ContentViewModel.class);
@@ -206,7 +209,7 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment
         materialsCutContents = new ArrayList<>();
         adapter = new SoundEffectAdapter(getContext(), materialsCutContents, R.layout.audio_adapter_sound_effect_item);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(getContext(), 1, DensityUtil.dip2Px(getContext(), 16.0f), b0.a_2.c_2.a(getContext(), R.color.color_20)));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(getContext(), 1, DensityUtil.dip2Px(getContext(), 16.0f), ContextCompat.getColor(getContext(), R.color.color_20)));
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(adapter);
         // The player is created once per view and is released in onDestroyView. This fragment
@@ -268,7 +271,7 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment
     }
 
     private void onOpenPanel(View view) {
-        navController.d(R.id.audioMaterialPanelFragment, null);
+        navController.navigate(R.id.audioMaterialPanelFragment, null);
     }
 
     private void onMaterialChanged(DownloadProgressEvent event) {
@@ -426,7 +429,7 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment
     }
 
     private void selectMaterial(MaterialsCutContent materialsCutContent) {
-        navController.d(R.id.audioEditMenuFragment, null);
+        navController.navigate(R.id.audioEditMenuFragment, null);
         // The download runs on the main thread 100 ms after the navigation call, not at once.
         new Handler(Looper.getMainLooper()).postDelayed(() -> downloadContent(materialsCutContent), 100L);
     }
@@ -452,7 +455,7 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment
             } catch (RuntimeException e) {
                 SmartLog.e(TAG, "prepare fail RuntimeException");
             }catch (Exception e) {
-                c1.d_2.a(e, LogMessageBuilder.create("prepare fail Exception"), TAG);
+                SmartLog.e(TAG, LogMessageBuilder.create("prepare fail Exception").append(e.getMessage()).toString());
             }
             // playingPosition is set even if setDataSource or prepareAsync throws.
             playingPosition = position;
@@ -478,4 +481,32 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment
         }
     }
 
+    // Static bridges for the observers and listeners of this package.
+    public static void onDownloadUpdate(AudioMaterialSearchPanelFragment fragment, DownloadProgressEvent event) {
+        fragment.updateDownloadProgress(event);
+    }
+
+    public static void onDownloadResult(AudioMaterialSearchPanelFragment fragment, DownloadProgressEvent event) {
+        fragment.onMaterialChanged(event);
+    }
+
+    public static void onLoadingStateChanged(AudioMaterialSearchPanelFragment fragment, Boolean value) {
+        fragment.setPendingRefresh(value);
+    }
+
+    public static void handleDownloadUrl(AudioMaterialSearchPanelFragment fragment, MaterialsDownLoadUrlResp data,
+            MaterialsCutContent content, int position, int bindPosition) {
+        fragment.onDownloadUrlReceived(data, content, position, bindPosition);
+    }
+
+    public static void handlePlay(AudioMaterialSearchPanelFragment fragment, int position, MaterialsCutContent content) {
+        fragment.playContent(position, content);
+    }
+
+    /** Loads the next page of the current search unless a page is still loading. */
+    public static void loadNextPage(AudioMaterialSearchPanelFragment fragment) {
+        if (!fragment.pendingRefresh) {
+            fragment.materialsViewModel.loadPageData(fragment.searchContent, ++fragment.pageIndex);
+        }
+    }
 }

@@ -46,9 +46,9 @@ public class AudioVoiceChangeFragment extends BaseFragment implements OnItemSele
     @Override
     public void initData() {
         titleView.setText(getString(R.string.change_of_voice));
-        voiceChangeViewModel.voiceTypes.e(getViewLifecycleOwner(), this::refreshList);
+        voiceChangeViewModel.voiceTypes.observe(getViewLifecycleOwner(), this::refreshList);
         voiceChangeViewModel.loadVoiceTypes();
-        voiceChangeViewModel.selectedType.e(getViewLifecycleOwner(), this::applyVoiceType);
+        voiceChangeViewModel.selectedType.observe(getViewLifecycleOwner(), this::applyVoiceType);
         voiceChangeViewModel.loadSelectedType();
     }
 
@@ -127,12 +127,12 @@ public class AudioVoiceChangeFragment extends BaseFragment implements OnItemSele
             editorViewModel.commitChanges();
         }
         refreshEditor(editorViewModel);
-        navController.d(R.id.audioEditMenuFragment, null);
+        navController.navigate(R.id.audioEditMenuFragment, null);
 
     }
 
     private void onCancelClick(View view) {
-        navController.d(R.id.audioEditMenuFragment, null);
+        navController.navigate(R.id.audioEditMenuFragment, null);
     }
 
     /**
@@ -143,5 +143,10 @@ public class AudioVoiceChangeFragment extends BaseFragment implements OnItemSele
     public void onItemClick(int position, VoiceTypeItem voiceType) {
         selectedVoiceType = voiceType.getType();
         voiceChangeAdapter.setSelectedType(voiceType.getType());
+    }
+
+    // Bridge for TypedFragmentCallback.
+    static void onVoiceListChanged(AudioVoiceChangeFragment fragment, List list) {
+        fragment.refreshList(list);
     }
 }

@@ -181,11 +181,11 @@ public class AudioVolumePanelFragment extends BaseFragment {
     }
 
     private void onCancelClick(View view) {
-        navController.d(R.id.audioEditMenuFragment, null);
+        navController.navigate(R.id.audioEditMenuFragment, null);
     }
 
     public void navigateBackToMenu() {
-        navController.d(R.id.audioEditMenuFragment, null);
+        navController.navigate(R.id.audioEditMenuFragment, null);
     }
 
     @Override

@@ -223,11 +223,11 @@ public class AudioVolumeSpeedPanelFragment extends BaseFragment {
 
     private void onConfirmClick(View view) {
         applySpeedAndPitch(speed, pitch);
-        navController.d(R.id.audioEditMenuFragment, null);
+        navController.navigate(R.id.audioEditMenuFragment, null);
     }
 
     private void onCancelClick(View view) {
-        navController.d(R.id.audioEditMenuFragment, null);
+        navController.navigate(R.id.audioEditMenuFragment, null);
     }
 
     /**

@@ -517,4 +517,33 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
             }
         }
     }
+
+    // Static bridges for the observers and listeners of this package.
+    public static void onDownloadProgress(SoundEffectItemFragment fragment, DownloadProgressEvent event) {
+        fragment.updateProgress(event);
+    }
+
+    public static void handleDownloadUrl(SoundEffectItemFragment fragment, MaterialsDownLoadUrlResp resp,
+            MaterialsCutContent content, int materialPos, int categoryPos) {
+        fragment.startDownload(resp, content, materialPos, categoryPos);
+    }
+
+    public static void handlePlay(SoundEffectItemFragment fragment, int position, MaterialsCutContent content) {
+        fragment.playContent(position, content);
+    }
+
+    public static void handleReport(SoundEffectItemFragment fragment, MaterialsCutContent content) {
+        fragment.reportMaterialEvent(content);
+    }
+
+    public static void handleRetryClick(SoundEffectItemFragment fragment, View view) {
+        fragment.onRetryClick(view);
+    }
+
+    /** Loads the next page unless a page is still loading or the last one was empty. */
+    public static void loadNextPage(SoundEffectItemFragment fragment) {
+        if (!fragment.isEmptyResult && !Boolean.TRUE.equals(fragment.contentViewModel.getLoadState().getValue())) {
+            fragment.contentViewModel.loadMaterials(fragment.columnContent, ++fragment.pageIndex);
+        }
+    }
 }

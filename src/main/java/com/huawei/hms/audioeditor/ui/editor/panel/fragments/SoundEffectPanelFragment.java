@@ -104,6 +104,8 @@ public class SoundEffectPanelFragment extends BaseFragment {
         errorText = view.findViewById(R.id.error_text);
         loadingLayout = view.findViewById(R.id.loading_layout);
         loadingIndicator = view.findViewById(R.id.indicator);
+        // The search panel is a destination of the same graph; its close button comes back here.
+        view.findViewById(R.id.tv_material_search).setOnClickListener(v -> mNavController.navigate(R.id.audioMaterialSearchPanelFragment, null));
     }
 
     @Override
@@ -183,9 +185,9 @@ public class SoundEffectPanelFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         if (hidden) {
             // The view model is told about every hide and show.
-            materialsViewModel.getVisibleState().k(false);
+            materialsViewModel.getVisibleState().setValue(false);
         } else {
-            materialsViewModel.getVisibleState().k(true);
+            materialsViewModel.getVisibleState().setValue(true);
             // If the panel is shown again after a failed load, it retries without waiting for a
             // tap.
             if (errorLayout.getVisibility() == View.VISIBLE) {

@@ -1,0 +1,36 @@
+package com.huawei.hms.audioeditor.ui.editor.panel.fragments;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.huawei.hms.audioeditor.sdk.materials.bean.MaterialsCutContent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One SoundEffectItemFragment page per material column of the sound-effect panel.
+ */
+public class SoundEffectPagerAdapter extends FragmentStateAdapter {
+    private final List<MaterialsCutContent> columns;
+
+    public SoundEffectPagerAdapter(SoundEffectPanelFragment fragment, FragmentManager fragmentManager,
+            Lifecycle lifecycle, List<MaterialsCutContent> columns) {
+        super(fragmentManager, lifecycle);
+        this.columns = new ArrayList<>(columns);
+    }
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        return SoundEffectItemFragment.newInstance(columns.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return columns.size();
+    }
+}
