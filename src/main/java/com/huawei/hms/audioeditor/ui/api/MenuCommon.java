@@ -9,6 +9,8 @@ public final class MenuCommon {
     public static final int MAIN_MENU_SOUND_EFFECT = 101;
     public static final int MAIN_MENU_RECORDER = 102;
     public static final int MAIN_MENU_TEXT_TO_SPEECH = 103;
+    /** The volume panel in global mode: the device's music volume. */
+    public static final int MAIN_MENU_GLOBAL_VOLUME = 104;
 
     public static final int EDIT_MENU_EFFECT = 200;
     public static final int EDIT_MENU_FADE_IN_OUT = 201;

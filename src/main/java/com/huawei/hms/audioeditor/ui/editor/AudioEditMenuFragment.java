@@ -1,5 +1,6 @@
 package com.huawei.hms.audioeditor.ui.editor;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ public class AudioEditMenuFragment extends BaseFragment {
         {MenuCommon.MAIN_MENU_SOUND_EFFECT, R.id.audioMaterialPanelFragment, R.string.editor_menu_sound_effect},
         {MenuCommon.MAIN_MENU_RECORDER, R.id.audioRecorderPanelFragment, R.string.editor_menu_recorder},
         {MenuCommon.MAIN_MENU_TEXT_TO_SPEECH, R.id.audioTextToSpeechPanelFragment, R.string.editor_menu_text_to_speech},
+        {MenuCommon.MAIN_MENU_GLOBAL_VOLUME, R.id.audioVolumePanelFragment, R.string.editor_menu_global_volume},
         {MenuCommon.EDIT_MENU_EFFECT, R.id.audioEffectFragment, R.string.editor_menu_effect},
         {MenuCommon.EDIT_MENU_FADE_IN_OUT, R.id.audioFadeInOutPanelFragment, R.string.editor_menu_fade},
         {MenuCommon.EDIT_MENU_VOLUME, R.id.audioVolumePanelFragment, R.string.editor_menu_volume},
@@ -90,6 +92,11 @@ public class AudioEditMenuFragment extends BaseFragment {
             Toast.makeText(context, R.string.editor_select_clip, Toast.LENGTH_SHORT).show();
             return;
         }
-        navController.navigate(destination, null);
+        Bundle arguments = null;
+        if (code == MenuCommon.MAIN_MENU_GLOBAL_VOLUME) {
+            arguments = new Bundle();
+            arguments.putBoolean("isGlobal", true);
+        }
+        navController.navigate(destination, arguments);
     }
 }

@@ -3,7 +3,9 @@ package com.huawei.hms.audioeditor.ui.tracks;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.huawei.hms.audioeditor.sdk.materials.bean.MaterialsCutContent;
@@ -24,7 +26,21 @@ public class MaterialsViewModel extends ViewModel {
     private final MutableLiveData<List<MaterialsCutContent>> materials = new MutableLiveData<>();
     private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
     private final MutableLiveData<Boolean> visibleState = new MutableLiveData<>();
-    private final MutableLiveData<MaterialsCutContent> selectedMaterial = new MutableLiveData<>();
+    /**
+     * Lives as long as its scope (for the search panel the nav host), so an observer registered
+     * later hears only a material chosen after it, not the one already used.
+     */
+    private final MutableLiveData<MaterialsCutContent> selectedMaterial = new MutableLiveData<MaterialsCutContent>() {
+        @Override
+        public void observe(LifecycleOwner owner, Observer<? super MaterialsCutContent> observer) {
+            MaterialsCutContent used = getValue();
+            super.observe(owner, content -> {
+                if (content != used) {
+                    observer.onChanged(content);
+                }
+            });
+        }
+    };
     private Context context;
 
     public void init(FragmentActivity activity) {

@@ -173,6 +173,9 @@ public class AudioEditorActivityTest {
         activity.findViewById(R.id.iv_panel_cancel).performClick();
         idle();
         assertEquals(R.id.audioEditMenuFragment, nav.getCurrentDestination().getId());
+        // Each return popped back to the menu, so back leaves the editor.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -65,7 +66,7 @@ public class EditorPanelsTest {
         AudioCodec.encode(new AudioCodec.Pcm(data, 8000, 2), wav.getPath());
         Intent intent = new Intent(context, AudioEditorActivity.class)
                 .putStringArrayListExtra(AudioEditorActivity.EXTRA_FILE_PATHS, new ArrayList<>(Collections.singletonList(wav.getPath())))
-                .putIntegerArrayListExtra(AudioEditorActivity.EXTRA_CUSTOM_MENU, new ArrayList<>(Arrays.asList(102, 103)))
+                .putIntegerArrayListExtra(AudioEditorActivity.EXTRA_CUSTOM_MENU, new ArrayList<>(Arrays.asList(102, 103, 104)))
                 .putIntegerArrayListExtra(AudioEditorActivity.EXTRA_SECOND_MENU,
                         new ArrayList<>(Arrays.asList(200, 201, 202, 203, 204, 205, 206, 207, 211)));
         activity = Robolectric.buildActivity(AudioEditorActivity.class, intent).setup().get();
@@ -118,6 +119,14 @@ public class EditorPanelsTest {
         assertEquals(150, seekBar.getProgress());
         seekBar.setProgress(40);
         click(panel, R.id.iv_panel_cancel);
+        assertEquals(7.5f, clip.getVolume(), 0.001f);
+
+        // The global entry sets the device's music volume and leaves the clip alone.
+        panel = open(104);
+        ((AudioSeekBar) panel.findViewById(R.id.audio_volume_seek_bar_audio_volume)).setProgress(6);
+        click(panel, R.id.iv_panel_sure);
+        AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(6, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(7.5f, clip.getVolume(), 0.001f);
     }
 

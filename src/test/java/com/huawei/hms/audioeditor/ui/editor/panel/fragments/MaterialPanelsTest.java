@@ -170,11 +170,15 @@ public class MaterialPanelsTest {
         assertEquals(View.GONE, error.getVisibility());
     }
 
+    private AudioMaterialSearchPanelFragment openSearch() {
+        click(openSoundEffects().requireView().findViewById(R.id.tv_material_search));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        return (AudioMaterialSearchPanelFragment) panel();
+    }
+
     @Test
     public void searchListsMatchesOrShowsNoResultAndToastsOnEmptyKeywordOrNoNetwork() throws Exception {
-        click(openSoundEffects().requireView().findViewById(R.id.tv_material_search));
-        shadowOf(Looper.getMainLooper()).idle();
-        AudioMaterialSearchPanelFragment search = (AudioMaterialSearchPanelFragment) panel();
+        AudioMaterialSearchPanelFragment search = openSearch();
         View view = search.requireView();
         EditText keyword = view.findViewById(R.id.edt_search);
         View searchButton = view.findViewById(R.id.tv_search);
@@ -193,15 +197,27 @@ public class MaterialPanelsTest {
                 new DownloadProgressEvent(0, 0, material("bell"), 42));
         assertEquals("42%", ((TextView) row(list, 0).findViewById(R.id.progress_value_text)).getText().toString());
 
-        keyword.setText("xyz");
-        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> error.getVisibility() == View.VISIBLE);
-        assertEquals(0, list.getAdapter().getItemCount());
+        // A used result is added once: the search opened again shows and adds nothing.
+        row(list, 1).performClick();
+        waitFor(() -> row(list, 1).isActivated());
+        row(list, 1).findViewById(R.id.tv_material_use).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertEquals("Beep", activity.viewModel.getAudioAssets().get(0).getAudioName());
+        View again = openSearch().requireView();
+        assertEquals(1, activity.viewModel.getAudioAssets().size());
+        EditText words = again.findViewById(R.id.edt_search);
+        RecyclerView results = again.findViewById(R.id.pager_recycler_view);
+        View noResult = again.findViewById(R.id.error_layout);
+
+        words.setText("xyz");
+        words.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> noResult.getVisibility() == View.VISIBLE);
+        assertEquals(0, results.getAdapter().getItemCount());
 
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        keyword.setText("bell");
-        click(searchButton);
+        words.setText("bell");
+        click(again.findViewById(R.id.tv_search));
         assertEquals(activity.getString(R.string.text_to_audio_error_2), ShadowToast.getTextOfLatestToast());
     }
 }
