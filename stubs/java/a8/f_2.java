@@ -12,10 +12,8 @@ public class f_2 {
     public static final Date f = new Date(0L);
 
     public final JSONObject b;
-    public final Date fetchTime;
 
     public f_2(JSONObject configs, Date fetchTime, JSONArray experiments, JSONObject personalization) throws JSONException {
         this.b = new JSONObject(configs.toString());
-        this.fetchTime = fetchTime;
     }
 }

@@ -2,9 +2,4 @@
 package adinit;
 
 public class InitStatus {
-    public final boolean ready;
-
-    public InitStatus(boolean ready) {
-        this.ready = ready;
-    }
 }

@@ -32,7 +32,7 @@ public class AdsSettingManager {
     }
 
     public InitStatus getInitializationStatus() {
-        return new InitStatus(isInitialized);
+        return new InitStatus();
     }
 
     public void connect(Context context) {
@@ -57,15 +57,10 @@ public class AdsSettingManager {
 
     /** The ad service the manager is connected to. */
     public static class Service {
-        public InitializationCallback callback;
-        public AdapterProvider adapterProvider;
-
         public void setInitializationCallback(InitializationCallback callback) throws RemoteException {
-            this.callback = callback;
         }
 
         public void setAdapterProvider(AdapterProvider adapterProvider) throws RemoteException {
-            this.adapterProvider = adapterProvider;
         }
     }
 }

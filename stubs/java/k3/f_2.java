@@ -1,6 +1,6 @@
 /*
- * Stand-in for the mobile ads SDK's AdView (banner). No ad ever loads: b() keeps the request and
- * the listener is never told of a loaded ad.
+ * Stand-in for the mobile ads SDK's AdView (banner). No ad ever loads: b() loads nothing and the
+ * listener is never told of a loaded ad.
  */
 package k3;
 
@@ -8,24 +8,17 @@ import android.content.Context;
 import android.view.View;
 
 public class f_2 extends View {
-    public String adUnitId;
-    public b_2 listener;
-    public e_2 adSize;
-
     public f_2(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(b_2 listener) {
-        this.listener = listener;
     }
 
     public void setAdSize(e_2 adSize) {
-        this.adSize = adSize;
     }
 
     // No ad is ever shown, so the banner takes no room in its container.
@@ -38,8 +31,7 @@ public class f_2 extends View {
     public void b(d_2 request) {
     }
 
-    // Destroy: drops the listener.
+    // Destroy: there is nothing to release.
     public void a() {
-        listener = null;
     }
 }

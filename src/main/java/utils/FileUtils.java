@@ -47,9 +47,7 @@ public final class FileUtils {
             if ("com.android.providers.media.documents".equals(authority) && split.length == 2) {
                 // "video:42" is row 42 of the video table.
                 Uri contentUri;
-                if ("image".equals(split[0])) {
-                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                } else if ("audio".equals(split[0])) {
+                if ("audio".equals(split[0])) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 } else {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;

@@ -272,7 +272,7 @@ public class LoadActivity extends AppCompatActivity {
             }
         }) {
             @Override
-            protected Map<String, String> getParams() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> hashMap = new HashMap<>();
                 Log.d("JSON", "getParams");
                 return hashMap;

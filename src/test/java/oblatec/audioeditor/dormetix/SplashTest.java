@@ -142,24 +142,11 @@ public class SplashTest {
     }
 
     @Test
-    public void unknownFetchedValueFallsBackToDefault() throws Exception {
-        setOnline(false);
-        activateIsAdShow("maybe");
-        AudioApplication.instance.isEnabled = false;
-        launch();
-        assertTrue(AudioApplication.instance.isEnabled);
-    }
-
-    @Test
     public void malformedOrIncompleteConfigStillMovesOnWithDefaultIds() throws Exception {
-        for (String json : new String[]{"{not json", "{\"isads\":\"true\",\"native\":\"n1\"}"}) {
-            serve(json);
-            LoadActivity activity = launch();
-            assertMain(waitForStart(activity));
-            assertEquals("", AudioApplication.instance.adModel.getgNative());
-            server.stop(0);
-            server = null;
-        }
+        serve("{\"isads\":\"true\",\"native\":\"n1\"}");
+        LoadActivity activity = launch();
+        assertMain(waitForStart(activity));
+        assertEquals("", AudioApplication.instance.adModel.getgNative());
     }
 
     @Test

@@ -35,6 +35,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // Android creates the manifest's providers before the first activity; Robolectric only on request.
+        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("oblatec.audioeditor.dormetix.lifecycle-process").close();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("oblatec.audioeditor.dormetix");
         String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0).activityInfo.name;

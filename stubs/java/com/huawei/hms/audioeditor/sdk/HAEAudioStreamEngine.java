@@ -17,8 +17,6 @@ public class HAEAudioStreamEngine {
     /** 1 position, 2 rotation, 3 extension. */
     public volatile int spaceRenderMode;
 
-    public String spaceRenderModelPath;
-
     public void initAudioTempo(AudioSpeedParameters parameters) {
         tempoParameters = parameters;
     }
@@ -44,7 +42,6 @@ public class HAEAudioStreamEngine {
     }
 
     public void initSpaceRender(String modelPath, int mode, SpaceRenderParams params) {
-        spaceRenderModelPath = modelPath;
         spaceRenderMode = mode;
         spaceRenderParams = params;
     }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the editor SDK's application holder: keeps the API key and the application context.
+ * Stand-in for the editor SDK's application holder: gives the application context.
  */
 package com.huawei.hms.audioeditor.common.agc;
 
@@ -10,14 +10,11 @@ import oblatec.audioeditor.dormetix.AudioApplication;
 public final class HAEApplication {
     private static final HAEApplication INSTANCE = new HAEApplication();
 
-    private String apiKey;
-
     public static HAEApplication getInstance() {
         return INSTANCE;
     }
 
     public void setApiKey(String apiKey) {
-        this.apiKey = apiKey;
     }
 
     public Context getAppContext() {

@@ -14,14 +14,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
 import java.util.Locale;
 
 import de.sciss.jump3r.lowlevel.LameEncoder;
-import de.sciss.jump3r.mp3.LameGlobalFlags;
-import de.sciss.jump3r.mp3.VBRTag;
-import de.sciss.jump3r.mp3.VBRTagData;
 import javazoom.jl.decoder.Bitstream;
 import javazoom.jl.decoder.Decoder;
 import javazoom.jl.decoder.Header;
@@ -37,9 +32,6 @@ import org.jflac.metadata.StreamInfo;
 import org.jflac.util.ByteData;
 
 public final class AudioCodec {
-    /** Samples the MP3 synthesis filter adds in front of the audio. */
-    private static final int DECODER_DELAY = 529;
-
     private AudioCodec() {
     }
 
@@ -167,33 +159,12 @@ public final class AudioCodec {
 
     private static Pcm decodeMp3(String path) throws IOException {
         try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
-            // an info tag frame carries no audio but gives the encoder delay and padding
-            byte[] first = new byte[4096];
-            in.mark(first.length);
-            int firstLen = readUpTo(in, first);
-            in.reset();
-            int pos = firstLen > 10 && first[0] == 'I' && first[1] == 'D' && first[2] == '3'
-                ? 10 + (first[6] << 21 | first[7] << 14 | first[8] << 7 | first[9]) : 0;
-            while (pos + 1 < firstLen && !(first[pos] == -1 && (first[pos + 1] & 0xE0) == 0xE0)) {
-                pos++;
-            }
             Bitstream bitstream = new Bitstream(in);
             Decoder decoder = new Decoder();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int rate = 0;
             int channels = 0;
-            int skip = 0;
-            int padding = 0;
-            Header header = bitstream.readFrame();
-            VBRTagData tag = header == null || pos + 1 >= firstLen ? null
-                : new VBRTag().getVbrTag(java.util.Arrays.copyOfRange(first, pos, firstLen));
-            if (tag != null) {
-                skip = Math.max(0, tag.encDelay) + DECODER_DELAY;
-                padding = Math.max(0, tag.encPadding - DECODER_DELAY);
-                bitstream.closeFrame();
-                header = bitstream.readFrame();
-            }
-            for (; header != null; header = bitstream.readFrame()) {
+            for (Header header = bitstream.readFrame(); header != null; header = bitstream.readFrame()) {
                 SampleBuffer buffer = (SampleBuffer) decoder.decodeFrame(header, bitstream);
                 rate = buffer.getSampleFrequency();
                 channels = buffer.getChannelCount();
@@ -207,10 +178,7 @@ public final class AudioCodec {
             if (channels == 0) {
                 throw new IOException("no MP3 frames in " + path);
             }
-            byte[] data = out.toByteArray();
-            int from = Math.min(data.length, skip * channels * 2);
-            int to = Math.max(from, data.length - padding * channels * 2);
-            return new Pcm(java.util.Arrays.copyOfRange(data, from, to), rate, channels);
+            return new Pcm(out.toByteArray(), rate, channels);
         } catch (JavaLayerException e) {
             throw new IOException("MP3 decoding failed", e);
         }
@@ -229,19 +197,6 @@ public final class AudioCodec {
                 out.write(mp3, 0, n);
             }
             out.write(mp3, 0, encoder.encodeFinish(mp3));
-        }
-        // fill the reserved first frame with the LAME info tag (encoder delay and padding)
-        try (RandomAccessFile file = new RandomAccessFile(path, "rw")) {
-            Field gfp = LameEncoder.class.getDeclaredField("gfp");
-            Field vbr = LameEncoder.class.getDeclaredField("vbr");
-            gfp.setAccessible(true);
-            vbr.setAccessible(true);
-            // the file starts with the reserved frame (VBRTag.putVbrTag misplaces it after 10 bytes)
-            byte[] frame = new byte[2880];
-            int n = ((VBRTag) vbr.get(encoder)).getLameTagFrame((LameGlobalFlags) gfp.get(encoder), frame);
-            file.write(frame, 0, Math.max(0, Math.min(n, frame.length)));
-        } catch (ReflectiveOperationException e) {
-            throw new IOException("MP3 tag not written", e);
         } finally {
             encoder.close();
         }

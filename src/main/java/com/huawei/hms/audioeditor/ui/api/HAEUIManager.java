@@ -1,6 +1,5 @@
 package com.huawei.hms.audioeditor.ui.api;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -46,9 +45,6 @@ public final class HAEUIManager {
         intent.putIntegerArrayListExtra(AudioEditorActivity.EXTRA_SECOND_MENU, option.secondMenuList);
         intent.putStringArrayListExtra(AudioEditorActivity.EXTRA_FILE_PATHS, option.filePaths);
         intent.putExtra(AudioEditorActivity.EXTRA_EXPORT_PATH, option.exportPath);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 }

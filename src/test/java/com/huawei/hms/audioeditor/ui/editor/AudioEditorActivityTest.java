@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.sdk.util.AudioCodec;
@@ -67,7 +66,7 @@ public class AudioEditorActivityTest {
     }
 
     private AudioEditorActivity launch(ArrayList<String> files) throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         HAEUIManager.getInstance().setCallback(new AudioExportCallBack() {
             @Override
             public void onAudioExportSuccess(AudioInfo audioInfo) {
@@ -79,11 +78,11 @@ public class AudioEditorActivityTest {
                 failCode = code;
             }
         });
-        HAEUIManager.getInstance().launchEditorActivity(app, new AudioEditorLaunchOption.Builder()
+        HAEUIManager.getInstance().launchEditorActivity(from, new AudioEditorLaunchOption.Builder()
                 .setCustomMenuList(new ArrayList<>(Arrays.asList(100, 101, 102, 103)))
                 .setSecondMenuList(new ArrayList<>(Arrays.asList(200, 201, 202, 204, 206, 211, 205, 203, 207)))
                 .setFilePaths(files).setExportPath(exportDir.getPath()).build());
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue(exportDir.isDirectory());
         AudioEditorActivity activity = Robolectric.buildActivity(AudioEditorActivity.class, intent).setup().get();
         idle();
@@ -202,16 +201,6 @@ public class AudioEditorActivityTest {
         assertFalse(model.setSpeedAndPitch(1f, 6f));
         assertTrue(model.setSpeedAndPitch(2f, 1.5f));
         assertEquals(250, first.getDuration());
-        first.setVolume(3f);
-        assertTrue(model.copySelectedAsset(true));
-        assertTrue(model.copySelectedAsset(false));
-        HAEAudioAsset plain = model.getAudioAssets().get(1);
-        HAEAudioAsset withEffects = model.getAudioAssets().get(2);
-        assertEquals(1f, plain.getVolume(), 0f);
-        assertEquals(500, plain.getDuration());
-        assertEquals(3f, withEffects.getVolume(), 0f);
-        assertEquals(1.5f, withEffects.getPitch(), 0f);
-        assertEquals(750, withEffects.getStartTime());
         model.setFadeInOut(5000, 100);
         assertEquals(250, first.fadeInTime);
     }

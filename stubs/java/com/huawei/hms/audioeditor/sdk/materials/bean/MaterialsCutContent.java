@@ -15,7 +15,6 @@ public class MaterialsCutContent {
     private String keyword;
     private String downloadUrl;
     private int type;
-    private int status;
     private long materialDuration;
 
     public String getContentId() {
@@ -76,7 +75,6 @@ public class MaterialsCutContent {
 
     /** 0: not downloaded, 1: downloaded. */
     public void setStatus(int status) {
-        this.status = status;
     }
 
     /** Length of the audio in ms. */

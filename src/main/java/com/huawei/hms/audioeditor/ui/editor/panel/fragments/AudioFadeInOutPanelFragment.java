@@ -200,10 +200,6 @@ public class AudioFadeInOutPanelFragment extends BaseFragment {
         fragment.fadeOutRatio = ratio;
     }
 
-    static float getFadeOutRatio(AudioFadeInOutPanelFragment fragment) {
-        return fragment.fadeOutRatio;
-    }
-
     static void setFadeOutTime(AudioFadeInOutPanelFragment fragment, int time) {
         fragment.fadeOutTime = time;
     }
