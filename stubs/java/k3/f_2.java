@@ -1,13 +1,13 @@
 /*
- * Stand-in for the mobile ads SDK's AdView (banner). No ad ever loads: b() loads nothing and the
- * listener is never told of a loaded ad.
+ * Stand-in for the mobile ads SDK's AdView (banner). No ad ever loads: b() loads nothing, the
+ * listener is never told of a loaded ad and the empty container takes no room.
  */
 package k3;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class f_2 extends View {
+public class f_2 extends FrameLayout {
     public f_2(Context context) {
         super(context);
     }
@@ -19,12 +19,6 @@ public class f_2 extends View {
     }
 
     public void setAdSize(e_2 adSize) {
-    }
-
-    // No ad is ever shown, so the banner takes no room in its container.
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(0, 0);
     }
 
     // Load: there is no ad to show.
