@@ -31,8 +31,9 @@ public class ConvertClickListener implements View.OnClickListener {
             if (inputPaths != null && !inputPaths.isEmpty()) {
                 String sourcePath = activity.inputPaths.get(0);
                 // Keeps the leading '/' and drops the extension: "/sdcard/a/song.mp3" gives
-                // "/song".
-                String fileName = sourcePath.substring(sourcePath.lastIndexOf("/"), sourcePath.lastIndexOf("."));
+                // "/song", and a name with no extension is kept whole.
+                int dot = sourcePath.lastIndexOf(".");
+                String fileName = sourcePath.substring(sourcePath.lastIndexOf("/"), dot > sourcePath.lastIndexOf("/") ? dot : sourcePath.length());
                 String targetPath = Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_MUSIC) + "/" + activity.getString(oblatec.audioeditor.dormetix.R.string.app_name) + "/" + fileName + "." + activity.format;
                 activity.startConversion(sourcePath, targetPath);
             }

@@ -2,7 +2,6 @@ package oblatec.audioeditor.dormetix;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -36,12 +35,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     public AppOpenManager(AppCompatActivity application) {
         this.application = application;
-        // Activity callbacks can only be registered here on API 29 and up. Below that,
-        // currentActivity is never set by this class.
-        if (Build.VERSION.SDK_INT >= 29) {
-            application.registerActivityLifecycleCallbacks(this);
-
-        }
+        // Registered on the application, so currentActivity follows every activity of the app,
+        // starting from the one that creates this manager.
+        currentActivity = application;
+        application.getApplication().registerActivityLifecycleCallbacks(this);
         audioApplication = AudioApplication.instance;
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 

@@ -89,8 +89,8 @@ public class AudioShareActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         try {
             // Stop, reset and release run in that order. Any failure skips the remaining steps and
             // is only logged.

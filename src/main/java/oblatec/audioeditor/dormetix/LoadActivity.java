@@ -21,6 +21,7 @@ import app.dormetix.listeners.RemoteConfigAdListener;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -60,6 +61,8 @@ public class LoadActivity extends AppCompatActivity {
     public z7.e_2 remoteConfig;
 
     public static AppOpenManager appOpenManager;
+
+    public static RequestQueue requestQueue;
 
     /**
      * Every message code ends in the same navigation. Returning false lets the Handler's own
@@ -279,8 +282,12 @@ public class LoadActivity extends AppCompatActivity {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1.0f));
-        // A new queue is built on every call, so each retry starts its own dispatcher threads.
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        // One queue, built on the first call, serves every request, so a retry starts no new
+        // dispatcher threads.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(request);
     }
 
     /**

@@ -244,9 +244,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             } else {
                 // requestStoragePermissions sets exportPath before it opens the chosen screen.
-                if (pendingAction == 1 || pendingAction == 2) {
-                    requestStoragePermissions();
-                }
+                requestStoragePermissions();
             }
         }
     }

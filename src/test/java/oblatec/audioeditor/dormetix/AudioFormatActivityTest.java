@@ -133,5 +133,11 @@ public class AudioFormatActivityTest {
         assertEquals("There is a format conversion task in progress.", ShadowToast.getTextOfLatestToast());
         waitForConversion();
         assertTrue(new File(outDir, "clip.flac").isFile());
+
+        // A name with no extension, in a folder with a dot, targets its whole name: clip.flac.
+        pick(new File(activity.getCacheDir(), "v1.0/clip"));
+        activity.findViewById(R.id.btnConvert).performClick();
+        waitForConversion();
+        assertEquals(activity.getString(R.string.file_exists), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -50,6 +50,8 @@ public class AudioShareActivityTest {
 
         assertEquals(" extracted song.mp3", activity.audioNameText.getText().toString());
         VoicePlayerView view = activity.voicePlayer;
+        // Like a real player, a released one throws.
+        shadowOf(view.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         assertEquals("0:00 / 0:05", view.timeText.getText().toString());
         view.playPauseButton.performClick();
         assertTrue(view.mediaPlayer.isPlaying());
@@ -63,7 +65,11 @@ public class AudioShareActivityTest {
         assertFalse(view.mediaPlayer.isPlaying());
         assertEquals("Play", view.playPauseButton.getText().toString());
 
-        controller.stop();
+        // Back on the screen the file plays again; the player is released with the screen.
+        controller.stop().restart().resume();
+        view.playPauseButton.performClick();
+        assertTrue(view.mediaPlayer.isPlaying());
+        controller.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(view.mediaPlayer).getState());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

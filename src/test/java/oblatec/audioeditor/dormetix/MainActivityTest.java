@@ -110,5 +110,12 @@ public class MainActivityTest {
         activity.onRequestPermissionsResult(1, PERMISSIONS, new int[]{0, 0});
         assertEquals(1000, shadow.getNextStartedActivityForResult().requestCode);
         assertTrue(new File(activity.exportPath).isDirectory());
+
+        // The format card asked without the permissions opens its screen once they are granted.
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).denyPermissions(PERMISSIONS);
+        activity.findViewById(R.id.format_main).performClick();
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(PERMISSIONS);
+        activity.onRequestPermissionsResult(1, PERMISSIONS, new int[]{0, 0});
+        assertEquals(AudioFormatActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,9 +131,12 @@ public class SplashTest {
         Intent intent = started(activity, 5);
         assertMain(intent);
         assertFalse(LoadActivity.appOpenManager.isAdAvailable());
+        // An app-open ad would show over the current activity: the splash, then home.
+        assertSame(activity, LoadActivity.appOpenManager.currentActivity);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
+        assertSame(main, LoadActivity.appOpenManager.currentActivity);
         assertEquals(View.GONE, main.nativeLayout.getVisibility());
         // No interstitial is loaded, so an export opens the share screen at once.
         main.exportCallback.onAudioExportSuccess(new AudioInfo("/music/out.wav"));

@@ -94,9 +94,9 @@ public class AudioFadeInOutPanelFragment extends BaseFragment {
         titleView.setText(R.string.fade_in_and_out);
         long duration = fadeViewModel.getDuration();
         // One seek bar step is 0.1 s, so the max is the duration in tenths of a second. For
-        // example, 15000 ms gives a max of 150 (15 s). Clips over 20000 ms are capped at 100 (10
+        // example, 8000 ms gives a max of 80 (8 s). Clips over 10000 ms are capped at 100 (10
         // s).
-        if (duration > 20000) {
+        if (duration > 10000) {
             fadeInSeekBar.setMax(100);
             fadeOutSeekBar.setMax(100);
         } else {
@@ -107,9 +107,9 @@ public class AudioFadeInOutPanelFragment extends BaseFragment {
         fadeInSeekBar.setProgress(fadeViewModel.getFadeInTime() / 100);
         fadeOutSeekBar.setProgress(fadeViewModel.getFadeOutTime() / 100);
         fadeInSeekBar.setContentDescription(String.format(context.getResources().getString(R.string.fade_in_speak), context.getResources().getQuantityString(
-                R.plurals.seconds_talkback, fadeViewModel.getFadeInTime() / 100, DigitalLocal.format(fadeViewModel.getFadeInTime() / 100))));
+                R.plurals.seconds_talkback, fadeViewModel.getFadeInTime() / 1000, DigitalLocal.format(AudioTimeUtils.divide(fadeViewModel.getFadeInTime(), 1000.0)))));
         fadeOutSeekBar.setContentDescription(String.format(context.getResources().getString(R.string.fade_out_speak), context.getResources().getQuantityString(
-                R.plurals.seconds_talkback, fadeViewModel.getFadeOutTime() / 100, DigitalLocal.format(fadeViewModel.getFadeOutTime() / 100))));
+                R.plurals.seconds_talkback, fadeViewModel.getFadeOutTime() / 1000, DigitalLocal.format(AudioTimeUtils.divide(fadeViewModel.getFadeOutTime(), 1000.0)))));
         // The times are rebuilt from progress, so they are rounded down to 100 ms, e.g. 2550 ms
         // becomes 2500 ms. These are the values confirm sends unless a seek bar listener changes
         // them first.

@@ -307,6 +307,8 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment
                 mediaPlayer.pause();
                 updateItemSelection(playingPosition,false);
             }
+            // No item of the new results is loaded in the player yet.
+            playingPosition = -1;
         }
         // A page is appended only if at least one of its items is not already listed. A page fully
         // contained in the list is ignored, and so is an empty page, because containsAll on an

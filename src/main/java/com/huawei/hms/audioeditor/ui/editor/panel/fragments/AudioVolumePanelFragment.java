@@ -70,11 +70,12 @@ public class AudioVolumePanelFragment extends BaseFragment {
             }
             SmartLog.d(TAG + hashCode(), "initData mProgress is " + volumeProgress);
         } else {
-            // In global mode the slider shows the music stream level, and its max is replaced
-            // here, overriding the 200 set in initViewModel.
+            // In global mode the slider shows the music stream level, and its max and end label
+            // are replaced here, overriding the 200 set in initViewModel and initView.
             audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             volumeProgress = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM));
+            volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+            endLabel.setText(NumberFormat.getInstance().format(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)));
             setSystemVolume(volumeProgress);
         }
         volumeSeekBar.setProgress(volumeProgress);

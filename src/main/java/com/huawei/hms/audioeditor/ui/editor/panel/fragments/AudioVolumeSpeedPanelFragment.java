@@ -1,6 +1,5 @@
 package com.huawei.hms.audioeditor.ui.editor.panel.fragments;
 
-import android.os.Build;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.FrameLayout;
@@ -103,18 +102,7 @@ public class AudioVolumeSpeedPanelFragment extends BaseFragment {
         speedSeekBar.setAccessibilityDelegate(new View.AccessibilityDelegate() {
             @Override
             public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
-                float baseSpeed = 0.80f;
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
-                    float targetProgress = AudioTimeUtils.toProgress(baseSpeed - 0.5f, pitchScale);
-                    int settingProgress = (int) targetProgress;
-                    speedSeekBar.setProgress(settingProgress);
-                    String description = String.format(context.getResources().getString(R.string.speed_speak), DigitalLocal.format(baseSpeed));
-                    speedValueView.setContentDescription(description);
-                } else {
-                    float curStep = speedSeekBar.getProgress();
-                    int settingStep = (int) (curStep + speedSeekBar.getKeyProgressIncrement());
-                    speedSeekBar.setProgress(settingStep);
-                }
+                // Reading the slider only describes it; the speed stays as the user set it.
                 float currentSpeed = pitchToProgress(speedSeekBar.getProgress());
                 String  description = String.format(context.getResources().getString(R.string.speed_speak), DigitalLocal.format(currentSpeed));
                 speedValueView.setContentDescription(description);
@@ -126,19 +114,7 @@ public class AudioVolumeSpeedPanelFragment extends BaseFragment {
         pitchSeekBar.setAccessibilityDelegate(new View.AccessibilityDelegate() {
             @Override
             public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
-                float curStep = pitchSeekBar.getProgress();
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
-                    // On these versions each node-info request moves the pitch slider three steps,
-                    // that is 0.3 of pitch.
-                    int settingProgress = (int) (curStep + 3);
-                    pitchSeekBar.setProgress(settingProgress);
-                    float currentPitch = (float)pitchSeekBar.getProgress() / 10f;
-                    String description = String.format(context.getResources().getString(R.string.pitch_speak), DigitalLocal.format(currentPitch));
-                    pitchValueView.setContentDescription(description);
-                } else {
-                    int settingStep = (int) (curStep + pitchSeekBar.getKeyProgressIncrement());
-                    pitchSeekBar.setProgress(settingStep);
-                }
+                // Reading the slider only describes it; the pitch stays as the user set it.
                 String description = String.format(context.getResources().getString(R.string.pitch_speak), DigitalLocal.format((float)pitchSeekBar.getProgress() / 10f));
                 pitchSeekBar.announceForAccessibility(description);
                 pitchValueView.setContentDescription(description);

@@ -252,8 +252,11 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
         errorLayout.setVisibility(View.GONE);
         loadingIndicator.show();
         pageIndex = 0;
+        // No item of the new column is loaded in the player yet.
+        playingPosition = -1;
         // clear content
         materialsCutContents.clear();
+        adapter.notifyDataSetChanged();
         columnContent = cutContent;
         contentViewModel.loadMaterials(columnContent, pageIndex);
     }

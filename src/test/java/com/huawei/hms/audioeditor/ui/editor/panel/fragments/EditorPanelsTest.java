@@ -123,10 +123,11 @@ public class EditorPanelsTest {
 
         // The global entry sets the device's music volume and leaves the clip alone.
         panel = open(104);
-        ((AudioSeekBar) panel.findViewById(R.id.audio_volume_seek_bar_audio_volume)).setProgress(6);
+        // Its slider reaches the music stream's maximum of 15.
+        ((AudioSeekBar) panel.findViewById(R.id.audio_volume_seek_bar_audio_volume)).setProgress(12);
         click(panel, R.id.iv_panel_sure);
         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-        assertEquals(6, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(12, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(7.5f, clip.getVolume(), 0.001f);
     }
 
@@ -152,6 +153,9 @@ public class EditorPanelsTest {
         View panel = open(203);
         ((SeekBar) panel.findViewById(R.id.seek_bar_sonic_audio_speed)).setProgress(10);
         ((SeekBar) panel.findViewById(R.id.seek_bar_tone_audio_speed)).setProgress(15);
+        // A screen reader reading the sliders leaves both values alone.
+        panel.findViewById(R.id.seek_bar_sonic_audio_speed).createAccessibilityNodeInfo();
+        panel.findViewById(R.id.seek_bar_tone_audio_speed).createAccessibilityNodeInfo();
         click(panel, R.id.iv_panel_sure);
         assertEquals(1.45f, clip.getSpeed(), 0.001f);
         assertEquals(1.5f, clip.getPitch(), 0.001f);

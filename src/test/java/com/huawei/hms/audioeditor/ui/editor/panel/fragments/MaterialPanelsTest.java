@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
@@ -208,6 +209,24 @@ public class MaterialPanelsTest {
         EditText words = again.findViewById(R.id.edt_search);
         RecyclerView results = again.findViewById(R.id.pager_recycler_view);
         View noResult = again.findViewById(R.id.error_layout);
+
+        // Played row 0, then a new search: its row 0 loads its own file.
+        List<DataSource> loaded = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            loaded.add(source);
+            return new ShadowMediaPlayer.MediaInfo(60000, 0);
+        });
+        words.setText("bell");
+        words.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> names(results).equals(Arrays.asList("Bell")));
+        row(results, 0).performClick();
+        waitFor(() -> row(results, 0).isActivated());
+        words.setText("rain");
+        words.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> names(results).equals(Arrays.asList("Rain")));
+        row(results, 0).performClick();
+        String rain = new File(activity.getFilesDir(), "materials/rain.wav").getPath();
+        waitFor(() -> loaded.get(loaded.size() - 1).equals(DataSource.toDataSource(rain)));
 
         words.setText("xyz");
         words.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
