@@ -1,18 +1,18 @@
 /* Stand-in for the remote-config client's cache of one config container, kept in memory. */
 package a8;
 
-import e5.i_2;
-import e5.l_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class ConfigCache {
     public volatile f_2 container;
 
-    public i_2<f_2> b() {
-        return l_2.e(container);
+    public Task<f_2> b() {
+        return Tasks.forResult(container);
     }
 
-    public i_2<f_2> c(f_2 value) {
+    public Task<f_2> c(f_2 value) {
         container = value;
-        return l_2.e(value);
+        return Tasks.forResult(value);
     }
 }

@@ -1,12 +1,12 @@
 /* Stand-in for the remote-config client's fetch step, run on the cached fetched config. */
 package a8;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-import e5.i_2;
-import e5.l_2;
-
-public class g_2 implements i_2.Continuation<f_2, i_2<Void>> {
+public class g_2 implements Continuation<f_2, Task<Void>> {
     public final ConfigFetchHandler handler;
     public final long minimumFetchInterval;
 
@@ -16,9 +16,9 @@ public class g_2 implements i_2.Continuation<f_2, i_2<Void>> {
     }
 
     @Override
-    public i_2<Void> then(i_2<f_2> cached) {
+    public Task<Void> then(Task<f_2> cached) {
         // No config server stands behind this client: the fetch succeeds with no values, so the
         // fetched cache keeps what it holds.
-        return l_2.e(null);
+        return Tasks.forResult(null);
     }
 }

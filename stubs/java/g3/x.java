@@ -1,12 +1,14 @@
 /* Stand-in for the remote-config client's activation: fetched values become the activated ones. */
 package g3;
 
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import a8.f_2;
-import e5.i_2;
-import e5.l_2;
 import z7.e_2;
 
-public class x implements i_2.SuccessContinuation<Void, Boolean> {
+public class x implements SuccessContinuation<Void, Boolean> {
     public final e_2 config;
 
     public x(e_2 config) {
@@ -14,12 +16,12 @@ public class x implements i_2.SuccessContinuation<Void, Boolean> {
     }
 
     @Override
-    public i_2<Boolean> then(Void unused) {
+    public Task<Boolean> then(Void unused) {
         f_2 fetched = config.g.e.container;
         if (fetched == null || fetched == config.h.c.container) {
-            return l_2.e(false);
+            return Tasks.forResult(false);
         }
         config.h.c.c(fetched);
-        return l_2.e(true);
+        return Tasks.forResult(true);
     }
 }

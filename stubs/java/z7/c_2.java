@@ -1,9 +1,9 @@
 /* Stand-in for the remote-config client's continuation from a fetch to activation. */
 package z7;
 
-import e5.i_2;
-import e5.l_2;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Tasks;
 
 public class c_2 {
-    public static final i_2.SuccessContinuation<Object, Void> b = unused -> l_2.e(null);
+    public static final SuccessContinuation<Void, Void> b = unused -> Tasks.forResult(null);
 }

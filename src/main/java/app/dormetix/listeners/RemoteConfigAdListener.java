@@ -2,12 +2,15 @@ package app.dormetix.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import oblatec.audioeditor.dormetix.LoadActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RemoteConfigAdListener implements e5.d_2<Boolean> {
+public class RemoteConfigAdListener implements OnCompleteListener<Boolean> {
     public final LoadActivity activity;
 
     public RemoteConfigAdListener(LoadActivity activity) {
@@ -15,9 +18,9 @@ public class RemoteConfigAdListener implements e5.d_2<Boolean> {
     }
 
     @Override
-    public void a(e5.i_2<Boolean> task) {
-        // If task.n() is false, isEnabled keeps its earlier value.
-        if (task.n()) {
+    public void onComplete(Task<Boolean> task) {
+        // If the task did not succeed, isEnabled keeps its earlier value.
+        if (task.isSuccessful()) {
             a8.l_2 remoteConfig = activity.remoteConfig.h;
             String key = "isAdShow";
             // Read the flag from the fetched config first, then from the defaults

@@ -27,10 +27,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.huawei.hms.audioeditor.common.network.NetworkUtil;
-
-import e5.l_2;
 
 import g3.x;
 
@@ -120,7 +119,7 @@ public class LoadActivity extends AppCompatActivity {
         settingsBuilder.a = 60L;
         j_2 settings = new j_2(settingsBuilder, null);
         z7.e_2 config = this.remoteConfig;
-        l_2.c(config.c, new z7.d_2(config, settings));
+        Tasks.call(config.c, new z7.d_2(config, settings));
 
         // Read the default values from res/xml/config_value.
         z7.e_2 defaultsConfig = this.remoteConfig;
@@ -203,10 +202,10 @@ public class LoadActivity extends AppCompatActivity {
                 defaultsContainer = new f_2(defaultsJson, fetchTime, abtExperiments, personalizationMetadata);
             } catch (JSONException e) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-                l_2.e(null);
+                Tasks.forResult(null);
                 break applyDefaults;
             }
-            defaultsConfig.f.c(defaultsContainer).o(w2.c_2.b);
+            defaultsConfig.f.c(defaultsContainer).onSuccessTask(w2.c_2.b);
         }
 
         // Fetch and activate the remote values.
@@ -215,8 +214,8 @@ public class LoadActivity extends AppCompatActivity {
         // Uses the stored minimum fetch interval, falling back to ConfigFetchHandler.i when none
         // is stored.
         long minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.i);
-        fetchHandler.e.b().i(fetchHandler.c, new g_2(fetchHandler, minimumFetchInterval)).o(z7.c_2.b)
-                .p(fetchConfig.c, new x(fetchConfig)).b(this, new RemoteConfigAdListener(this));
+        fetchHandler.e.b().continueWithTask(fetchHandler.c, new g_2(fetchHandler, minimumFetchInterval)).onSuccessTask(z7.c_2.b)
+                .onSuccessTask(fetchConfig.c, new x(fetchConfig)).addOnCompleteListener(this, new RemoteConfigAdListener(this));
 
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. When offline, no request is sent until Retry
         // succeeds or Skip is pressed.
