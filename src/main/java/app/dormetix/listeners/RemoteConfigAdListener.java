@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 import oblatec.audioeditor.dormetix.LoadActivity;
 
@@ -21,37 +23,37 @@ public class RemoteConfigAdListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // If the task did not succeed, isEnabled keeps its earlier value.
         if (task.isSuccessful()) {
-            a8.l_2 remoteConfig = activity.remoteConfig.h;
+            ConfigGetParameterHandler remoteConfig = activity.remoteConfig.getHandler;
             String key = "isAdShow";
             // Read the flag from the fetched config first, then from the defaults
-            a8.f_2 data = a8.l_2.b(remoteConfig.c);
+            ConfigContainer data = ConfigGetParameterHandler.getConfigsFromCache(remoteConfig.activatedConfigsCache);
             String value = null;
             if (data != null) {
                 // A missing key or bad JSON is ignored here, leaving value null so the defaults
                 // are consulted.
                 try {
-                    JSONObject json = data.b;
+                    JSONObject json = data.configsJson;
                     value = json.getString("isAdShow");
                 } catch (JSONException ex){
 
                 }
             }
-            // A fetched value matching e gives true and one matching f gives false. Anything else
+            // A fetched value matching TRUE_REGEX gives true and one matching FALSE_REGEX gives false. Anything else
             // falls back to the defaults.
             boolean isAdShow = true;
-            if (value != null && a8.l_2.e.matcher(value).matches()) {
-                remoteConfig.a("isAdShow", a8.l_2.b(remoteConfig.c));
+            if (value != null && ConfigGetParameterHandler.TRUE_REGEX.matcher(value).matches()) {
+                remoteConfig.callListeners("isAdShow", ConfigGetParameterHandler.getConfigsFromCache(remoteConfig.activatedConfigsCache));
                 isAdShow  =true;
-            } else if (value != null && a8.l_2.f.matcher(value).matches()) {
-                remoteConfig.a("isAdShow", a8.l_2.b(remoteConfig.c));
+            } else if (value != null && ConfigGetParameterHandler.FALSE_REGEX.matcher(value).matches()) {
+                remoteConfig.callListeners("isAdShow", ConfigGetParameterHandler.getConfigsFromCache(remoteConfig.activatedConfigsCache));
                 isAdShow = false;
             } else {
                 // If the default is missing or matches neither pattern, a warning is logged and
                 // ads are turned off.
-                data = a8.l_2.b(remoteConfig.d);
+                data = ConfigGetParameterHandler.getConfigsFromCache(remoteConfig.defaultConfigsCache);
                 if (data != null) {
                     try {
-                        JSONObject json = data.b;
+                        JSONObject json = data.configsJson;
                         value = json.getString("isAdShow");
                     } catch (JSONException ex){
                         value=null;
@@ -60,9 +62,9 @@ public class RemoteConfigAdListener implements OnCompleteListener<Boolean> {
                     value=null;
                 }
                 if (value != null) {
-                    if ( a8.l_2.e.matcher(value).matches()) {
+                    if ( ConfigGetParameterHandler.TRUE_REGEX.matcher(value).matches()) {
                         isAdShow = true;
-                    }else if ( a8.l_2.f.matcher(value).matches()){
+                    }else if ( ConfigGetParameterHandler.FALSE_REGEX.matcher(value).matches()){
                         isAdShow=false;
                     }else {
                         String s = "FirebaseRemoteConfig";

@@ -1,8 +1,5 @@
 package oblatec.audioeditor.dormetix;
 
-import a8.f_2;
-import a8.g_2;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
@@ -28,10 +25,18 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.Activation;
+import com.google.firebase.remoteconfig.DefaultsResult;
+import com.google.firebase.remoteconfig.FetchResult;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.SettingsUpdate;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.FetchStep;
 import com.huawei.hms.audioeditor.common.network.NetworkUtil;
-
-import g3.x;
 
 import java.io.IOException;
 import java.util.Date;
@@ -42,9 +47,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
-
-import z7.j_2;
-import z7.n_2;
 
 /**
  * Loading screen. It sets up remote config, checks for a connection, and hands off to navigateNext
@@ -57,7 +59,7 @@ public class LoadActivity extends AppCompatActivity {
     public CircularRevealCardView retryCard;
     public TextView descriptionText;
     public AudioApplication audioApplication;
-    public z7.e_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public static AppOpenManager appOpenManager;
 
@@ -112,18 +114,18 @@ public class LoadActivity extends AppCompatActivity {
         this.descriptionText = (TextView) findViewById(R.id.txtDescription);
         this.audioApplication = AudioApplication.instance;
 
-        r6.d_2 firebaseApp = r6.d_2.b();
-        firebaseApp.a();
-        this.remoteConfig = ((n_2) firebaseApp.d.a(n_2.class)).c();
-        j_2.b_2 settingsBuilder = new j_2.b_2();
-        settingsBuilder.a = 60L;
-        j_2 settings = new j_2(settingsBuilder, null);
-        z7.e_2 config = this.remoteConfig;
-        Tasks.call(config.c, new z7.d_2(config, settings));
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.checkNotDeleted();
+        this.remoteConfig = firebaseApp.componentRuntime.get(RemoteConfigComponent.class).getDefault();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.minimumFetchInterval = 60L;
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(settingsBuilder);
+        FirebaseRemoteConfig config = this.remoteConfig;
+        Tasks.call(config.executor, new SettingsUpdate(config, settings));
 
         // Read the default values from res/xml/config_value.
-        z7.e_2 defaultsConfig = this.remoteConfig;
-        Context configContext = defaultsConfig.a;
+        FirebaseRemoteConfig defaultsConfig = this.remoteConfig;
+        Context configContext = defaultsConfig.context;
         HashMap<String, String> defaults = new HashMap<>();
         try {
             Resources resources = configContext.getResources();
@@ -189,33 +191,32 @@ public class LoadActivity extends AppCompatActivity {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
         // If the map can't be turned into JSON, the defaults are not applied and the block is
-        // left. Otherwise the container is handed to defaultsConfig.f.
+        // left. Otherwise the container is handed to the defaults cache.
         applyDefaults: {
-            f_2 defaultsContainer;
+            ConfigContainer defaultsContainer;
             try {
-                Date unusedFetchTime = f_2.f;
+                Date unusedFetchTime = ConfigContainer.DEFAULTS_FETCH_TIME;
                 new JSONObject();
-                Date fetchTime = f_2.f;
+                Date fetchTime = ConfigContainer.DEFAULTS_FETCH_TIME;
                 JSONArray abtExperiments = new JSONArray();
                 JSONObject personalizationMetadata = new JSONObject();
                 JSONObject defaultsJson = new JSONObject(defaults);
-                defaultsContainer = new f_2(defaultsJson, fetchTime, abtExperiments, personalizationMetadata);
+                defaultsContainer = new ConfigContainer(defaultsJson, fetchTime, abtExperiments, personalizationMetadata);
             } catch (JSONException e) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
                 Tasks.forResult(null);
                 break applyDefaults;
             }
-            defaultsConfig.f.c(defaultsContainer).onSuccessTask(w2.c_2.b);
+            defaultsConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(DefaultsResult.IGNORED);
         }
 
         // Fetch and activate the remote values.
-        z7.e_2 fetchConfig = this.remoteConfig;
-        ConfigFetchHandler fetchHandler = fetchConfig.g;
-        // Uses the stored minimum fetch interval, falling back to ConfigFetchHandler.i when none
-        // is stored.
-        long minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.i);
-        fetchHandler.e.b().continueWithTask(fetchHandler.c, new g_2(fetchHandler, minimumFetchInterval)).onSuccessTask(z7.c_2.b)
-                .onSuccessTask(fetchConfig.c, new x(fetchConfig)).addOnCompleteListener(this, new RemoteConfigAdListener(this));
+        FirebaseRemoteConfig fetchConfig = this.remoteConfig;
+        ConfigFetchHandler fetchHandler = fetchConfig.fetchHandler;
+        // Uses the stored minimum fetch interval, falling back to the default when none is stored.
+        long minimumFetchInterval = fetchHandler.frcMetadata.preferences.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
+        fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, new FetchStep(fetchHandler, minimumFetchInterval)).onSuccessTask(FetchResult.IGNORED)
+                .onSuccessTask(fetchConfig.executor, new Activation(fetchConfig)).addOnCompleteListener(this, new RemoteConfigAdListener(this));
 
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. When offline, no request is sent until Retry
         // succeeds or Skip is pressed.

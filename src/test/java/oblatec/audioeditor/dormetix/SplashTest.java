@@ -15,6 +15,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.huawei.hms.audioeditor.ui.api.AudioInfo;
 import com.sun.net.httpserver.HttpServer;
 
@@ -52,8 +56,8 @@ public class SplashTest {
 
     // A fetched and activated value for isAdShow, as a config server would give it.
     private static void activateIsAdShow(String value) throws Exception {
-        z7.e_2 config = ((z7.n_2) r6.d_2.b().d.a(z7.n_2.class)).c();
-        config.h.c.c(new a8.f_2(new JSONObject().put("isAdShow", value), a8.f_2.f, new JSONArray(), new JSONObject()));
+        FirebaseRemoteConfig config = FirebaseApp.getInstance().componentRuntime.get(RemoteConfigComponent.class).getDefault();
+        config.getHandler.activatedConfigsCache.put(new ConfigContainer(new JSONObject().put("isAdShow", value), ConfigContainer.DEFAULTS_FETCH_TIME, new JSONArray(), new JSONObject()));
     }
 
     private static LoadActivity launch() {

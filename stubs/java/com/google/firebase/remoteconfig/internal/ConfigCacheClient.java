@@ -1,17 +1,17 @@
 /* Stand-in for the remote-config client's cache of one config container, kept in memory. */
-package a8;
+package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public class ConfigCache {
-    public volatile f_2 container;
+public class ConfigCacheClient {
+    public volatile ConfigContainer container;
 
-    public Task<f_2> b() {
+    public Task<ConfigContainer> get() {
         return Tasks.forResult(container);
     }
 
-    public Task<f_2> c(f_2 value) {
+    public Task<ConfigContainer> put(ConfigContainer value) {
         container = value;
         return Tasks.forResult(value);
     }
