@@ -7,11 +7,12 @@ package adsettings;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import adinit.InitListener;
-import adinit.InitStatus;
 import adsinternal.AdapterProvider;
 
 public class AdsSettingManager {
@@ -21,7 +22,7 @@ public class AdsSettingManager {
     public final Object serviceLock = new Object();
     public boolean isInitializing;
     public boolean isInitialized;
-    public final List<InitListener> listeners = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> listeners = new ArrayList<>();
     public Service service;
 
     public static synchronized AdsSettingManager getInstance() {
@@ -31,8 +32,8 @@ public class AdsSettingManager {
         return instance;
     }
 
-    public InitStatus getInitializationStatus() {
-        return new InitStatus();
+    public InitializationStatus getInitializationStatus() {
+        return new InitializationStatus();
     }
 
     public void connect(Context context) {
@@ -42,16 +43,16 @@ public class AdsSettingManager {
     }
 
     public void startInitialization(Context context) {
-        List<InitListener> waiting;
+        List<OnInitializationCompleteListener> waiting;
         synchronized (lock) {
             isInitializing = false;
             isInitialized = true;
             waiting = new ArrayList<>(listeners);
             listeners.clear();
         }
-        InitStatus status = getInitializationStatus();
-        for (InitListener listener : waiting) {
-            listener.onInitialized(status);
+        InitializationStatus status = getInitializationStatus();
+        for (OnInitializationCompleteListener listener : waiting) {
+            listener.onInitializationComplete(status);
         }
     }
 

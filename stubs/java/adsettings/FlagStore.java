@@ -4,13 +4,13 @@ package adsettings;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import s4.cr;
+import adsinternal.Flag;
 
 public class FlagStore {
     public static final FlagStore instance = new FlagStore();
     public final Map<Object, Object> values = new ConcurrentHashMap<>();
 
-    public Object a(cr flag) {
+    public Object get(Flag flag) {
         return values.get(flag);
     }
 }

@@ -3,13 +3,14 @@ package adsettings;
 
 import android.content.Context;
 
-import adinit.InitListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 
 public class SecondaryInitRunnable implements Runnable {
     public final AdsSettingManager manager;
     public final Context context;
 
-    public SecondaryInitRunnable(AdsSettingManager manager, Context context, InitListener listener) {
+    public SecondaryInitRunnable(AdsSettingManager manager, Context context, OnInitializationCompleteListener listener) {
         this.manager = manager;
         this.context = context;
     }

@@ -1,17 +1,19 @@
-/* Stand-in for the mobile ads SDK's flags: initialize puts each flag's default into the flag store. */
+/*
+ * Stand-in for the mobile ads SDK's flags: initialize puts each flag's default into the flag store.
+ * backgroundLoad turns on the background load of native ads.
+ */
 package adsinternal;
 
 import android.content.Context;
 
 import adsettings.FlagStore;
-import s4.cr;
-import s4.ir;
 
 public final class Flags {
-    public static final cr backgroundInit = new cr(false);
+    public static final Flag backgroundInit = new Flag(false);
+    public static final Flag backgroundLoad = new Flag(false);
 
     public static void initialize(Context context) {
-        for (cr flag : new cr[]{backgroundInit, ir.Z7}) {
+        for (Flag flag : new Flag[]{backgroundInit, backgroundLoad}) {
             FlagStore.instance.values.putIfAbsent(flag, flag.defaultValue);
         }
     }

@@ -2,14 +2,14 @@ package app.album;
 
 import android.view.View;
 
-import ads.AdEventListener;
+import com.google.android.gms.ads.AdListener;
 
 import oblatec.audioeditor.dormetix.audioalbum.AudioAlbumActivity;
 
 /**
  * Shows the activity's banner container once an ad finishes loading.
  */
-public class AlbumShowCallback extends AdEventListener {
+public class AlbumShowCallback extends AdListener {
 
     public final AudioAlbumActivity activity;
 

@@ -2,24 +2,25 @@ package app.dormetix.listeners;
 
 import android.view.View;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import oblatec.audioeditor.dormetix.MainActivity;
 import oblatec.audioeditor.dormetix.R;
+import oblatec.audioeditor.dormetix.nativetemplates.NativeTemplateStyle;
 import oblatec.audioeditor.dormetix.nativetemplates.TemplateView;
 
-import styles.AdTemplateStyle;
-
-public class NativeAdLoadedListener implements y3.b_2.c_2 {
+public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final MainActivity activity;
     public NativeAdLoadedListener(MainActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(y3.b_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         if(activity.adHelper!=null) {
-            // The previously held ad gets a() before its reference is replaced, so only one ad is
+            // The previously held ad is destroyed before its reference is replaced, so only one ad is
             // kept.
-            activity.adHelper.a();
+            activity.adHelper.destroy();
         }
 
         activity.adHelper = nativeAd;
@@ -27,7 +28,7 @@ public class NativeAdLoadedListener implements y3.b_2.c_2 {
        // set.
        activity.nativeLayout.setVisibility(View.VISIBLE);
         activity.topLayout.setVisibility(View.GONE);
-        AdTemplateStyle styles = new AdTemplateStyle();
+        NativeTemplateStyle styles = new NativeTemplateStyle();
         TemplateView template =  activity.findViewById(R.id.my_template);
         template.setStyles(styles);
         template.setNativeAd(nativeAd);

@@ -11,13 +11,13 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import java.util.Date;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import adcallbacks.ContentCallback;
-import ads.LoadError;
-import ads.LoadRequest;
-import ads.ShowError;
-import appopen.OpeningAd;
+import java.util.Date;
 
 /**
  * Loads an app-open ad, keeps it for at most four hours, and shows it over the current activity
@@ -25,7 +25,7 @@ import appopen.OpeningAd;
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public final AppCompatActivity application;
-    public OpeningAd appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public static boolean isShowingAd = false;
 
     public boolean isLoadingAd = false;
@@ -62,22 +62,20 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
         // Both load callbacks clear this, so a failed load lets the next call retry.
         isLoadingAd = true;
-        LoadRequest.Builder builder
-                = new LoadRequest.Builder();
-        LoadRequest request = new LoadRequest(builder);
-        OpeningAd.load(application, audioApplication.adModel.getgAppOpen(), request, 1, new OpeningAd.LoadCallback() {
+        AdRequest.Builder builder
+                = new AdRequest.Builder();
+        AdRequest request = new AdRequest(builder);
+        AppOpenAd.load(application, audioApplication.adModel.getgAppOpen(), request, 1, new AppOpenAd.AppOpenAdLoadCallback() {
 
 
             @Override
-            public void onFailedToLoad(LoadError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 isLoadingAd = false;
-                Log.d("AppOpenManager", "onAdFailedToLoad: " + loadAdError.message);
+                Log.d("AppOpenManager", "onAdFailedToLoad: " + loadAdError.getMessage());
             }
 
             @Override
-            public void onLoaded(Object loadedAd) {
-                OpeningAd ad = (OpeningAd) loadedAd;
-
+            public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
                 isLoadingAd = false;
                 // Starts the four-hour validity window that isAdAvailable checks.
@@ -115,11 +113,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
         // Dismissal and show failure both drop the used ad, release the caller and preload the
         // next one.
-        appOpenAd.setContentCallback(new ContentCallback() {
+        appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
 
             @Override
-            public void onDismissed() {
+            public void onAdDismissedFullScreenContent() {
                 appOpenAd = null;
                 isShowingAd = false;
                 onHideCallback.onDismissed();
@@ -128,7 +126,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             }
 
             @Override
-            public void onFailedToShow(ShowError adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 appOpenAd = null;
                 isShowingAd = false;
                 onHideCallback.onDismissed();
@@ -137,7 +135,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             }
 
             @Override
-            public void onShown() {
+            public void onAdShowedFullScreenContent() {
 
             }
         });

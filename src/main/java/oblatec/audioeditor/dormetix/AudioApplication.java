@@ -3,8 +3,8 @@ package oblatec.audioeditor.dormetix;
 import android.app.Application;
 import android.os.RemoteException;
 
-import adinit.InitListener;
-import adinit.InitStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import adsettings.AdsSettingManager;
 import adsettings.BackgroundInitRunnable;
@@ -43,9 +43,9 @@ public class AudioApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        InitListener onInitializationCompleteListener = new InitListener() {
+        OnInitializationCompleteListener onInitializationCompleteListener = new OnInitializationCompleteListener() {
             @Override
-            public void onInitialized(InitStatus status) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         };

@@ -12,21 +12,22 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.dormetix.listeners.AdVisibilityTask;
+import app.dormetix.listeners.AdVisibilityListener;
 import app.dormetix.listeners.ConvertClickListener;
-import app.dormetix.listeners.EmptyAdTask;
+import app.dormetix.listeners.EmptyAdListener;
 import app.dormetix.listeners.FinishClickListener;
 import app.dormetix.listeners.FormatCheckListener;
 import app.dormetix.listeners.RenameConfirmListener;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.huawei.hms.audioeditor.common.network.NetworkUtil;
 import com.huawei.hms.audioeditor.sdk.AudioTransformCallBack;
 import com.huawei.hms.audioeditor.sdk.HAEAudioExpansion;
 
 import java.io.File;
 import java.util.List;
-
-import k3.f_2;
 
 import oblatec.audioeditor.dormetix.widget.EditDialogFragment;
 import oblatec.audioeditor.dormetix.widget.ProgressDialog;
@@ -46,7 +47,7 @@ public class AudioFormatActivity extends AppCompatActivity {
     public View loadingView;
     public LinearLayout bannerContainer;
     public Button pickButton;
-    public f_2 adView;
+    public AdView adView;
     public ProgressDialog progressDialog;
 
     public boolean converting;
@@ -73,14 +74,14 @@ public class AudioFormatActivity extends AppCompatActivity {
         // The banner needs both a connection and ads enabled.
         AudioApplication app = AudioApplication.instance;
         if (NetworkUtil.isNetworkConnected() && app.isEnabled) {
-            adView = new f_2(this);
+            adView = new AdView(this);
             adView.setAdUnitId(app.adModel.getgBanner());
             bannerContainer.removeAllViews();
             bannerContainer.addView(adView);
-            adView.setAdListener(new AdVisibilityTask(this));
+            adView.setAdListener(new AdVisibilityListener(this));
             DisplayMetrics metrics = getResources().getDisplayMetrics();
-            adView.setAdSize(k3.e_2.a(this, (int) (metrics.widthPixels / metrics.density)));
-            adView.b(new k3.d_2(new k3.d_2.a_2()));
+            adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
+            adView.loadAd(new AdRequest(new AdRequest.Builder()));
         }
     }
 
@@ -99,7 +100,7 @@ public class AudioFormatActivity extends AppCompatActivity {
     public void onDestroy() {
         // A late ad event must not reach this finished activity.
         if (adView != null) {
-            adView.setAdListener(new EmptyAdTask(this));
+            adView.setAdListener(new EmptyAdListener(this));
         }
         super.onDestroy();
     }

@@ -2,9 +2,12 @@ package oblatec.audioeditor.dormetix;
 
 import android.app.Activity;
 
-import d8.k_2;
-
-import k3.i_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Holds at most one loaded interstitial. getInstance has no locking, so only calls from a single
@@ -12,7 +15,7 @@ import k3.i_2;
  */
 public class InterstitialAdManager {
     public static InterstitialAdManager instance;
-    public u3.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdCallback callback;
     public AudioApplication audioApplication;
 
@@ -25,18 +28,18 @@ public class InterstitialAdManager {
 
     public void loadAd(final Activity activity) {
         audioApplication = AudioApplication.instance;
-        k3.d_2.a_2 builder = new k3.d_2.a_2();
-        k3.d_2 adRequest = new k3.d_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
         // A failed load clears the held ad, so showAd then falls through to the callback.
-        u3.a_2.b(activity, audioApplication.adModel.getgInterstitial(), adRequest, new u3.b_2() {
+        InterstitialAd.load(activity, audioApplication.adModel.getgInterstitial(), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void m(i_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialAd = null;
             }
 
             @Override
-            public void o(Object ad) {
-                interstitialAd = (u3.a_2) ad;
+            public void onAdLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
             }
         });
     }
@@ -47,10 +50,10 @@ public class InterstitialAdManager {
     public void showAd(final Activity activity, AdCallback callback) {
         this.callback = callback;
         if (interstitialAd != null) {
-            interstitialAd.e(activity);
-            interstitialAd.c(new k_2() {
+            interstitialAd.show(activity);
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void l() {
+                public void onAdDismissedFullScreenContent() {
                     // The next ad is loaded only after a dismissal, not after a failure to show.
                     loadAd(activity);
                     if (InterstitialAdManager.this.callback != null) {
@@ -59,14 +62,14 @@ public class InterstitialAdManager {
                 }
 
                 @Override
-                public void n(k3.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     if (InterstitialAdManager.this.callback != null) {
                         InterstitialAdManager.this.callback.onAdDismissed();
                     }
                 }
 
                 @Override
-                public void p() {
+                public void onAdShowedFullScreenContent() {
                     interstitialAd = null;
                 }
             });

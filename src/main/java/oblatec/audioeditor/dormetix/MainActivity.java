@@ -25,6 +25,8 @@ import listeners.SettingsClickListener;
 import utils.FileUtils;
 import utils.PermissionUtils;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
 import com.huawei.hms.audioeditor.common.agc.HAEApplication;
 import com.huawei.hms.audioeditor.sdk.HAEAudioExpansion;
@@ -41,30 +43,29 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import k3.q_2;
-
 import oblatec.audioeditor.dormetix.audioalbum.AudioAlbumActivity;
 import oblatec.audioeditor.dormetix.widget.ExportDialog;
 import oblatec.audioeditor.dormetix.widget.ProgressDialog;
 
-import r3.e2_2;
-import r3.f0_2;
-import r3.f2_2;
-import r3.i_2;
-import r3.m_2;
-import r3.o;
-import r3.p_2;
-import r3.v3_2;
-import r3.w2_2;
-import r3.x2_2;
+import adsettings.FlagStore;
 
-import s4.cr;
-import s4.d40;
-import s4.ha0;
-import s4.i10;
-import s4.ir;
-import s4.qs;
-import s4.y90;
+import adsinternal.AdExecutors;
+import adsinternal.AdLoaderBuilder;
+import adsinternal.AdLoaderBuilderFactory;
+import adsinternal.AdLoaderClient;
+import adsinternal.AdapterCreator;
+import adsinternal.AdsLog;
+import adsinternal.BackgroundLoadRunnable;
+import adsinternal.ClientFactory;
+import adsinternal.ClientHolder;
+import adsinternal.EmptyLoaderState;
+import adsinternal.Flag;
+import adsinternal.Flags;
+import adsinternal.InitSwitches;
+import adsinternal.InternalAdRequest;
+import adsinternal.InternalAdRequestBuilder;
+import adsinternal.NativeAdListenerWrapper;
+import adsinternal.RequestConverter;
 
 /**
  * Home screen. It has four entry cards, loads native and interstitial ads when isEnabled is set,
@@ -81,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
     public CircularRevealCardView formatCard;
     public CircularRevealCardView extractCard;
     public CircularRevealCardView albumCard;
-    public y3.b_2 adHelper;
+    public NativeAd adHelper;
 
     /**
      * onRequestPermissionsResult resumes only values 1 and 2. Values 3 and 4 open their screens
@@ -159,43 +160,43 @@ public class MainActivity extends AppCompatActivity {
         // Native and interstitial ads are requested only when isEnabled is set.
         if (audioApplication.isEnabled) {
             String nativeAdUnitId = audioApplication.adModel.getgNative();
-            m_2 clientFactory = o.f.b;
-            i10 adapterCreator = new i10();
-            f0_2 adLoaderBuilder = (f0_2) new i_2(clientFactory, this, nativeAdUnitId, adapterCreator).d(this, false);
+            ClientFactory clientFactory = ClientHolder.INSTANCE.clientFactory;
+            AdapterCreator adapterCreator = new AdapterCreator();
+            AdLoaderBuilder adLoaderBuilder = new AdLoaderBuilderFactory(clientFactory, this, nativeAdUnitId, adapterCreator).create(this, false);
             NativeAdLoadedListener nativeAdListener = new NativeAdLoadedListener(this);
             try {
-                adLoaderBuilder.W2(new d40(nativeAdListener));
+                adLoaderBuilder.addNativeAdListener(new NativeAdListenerWrapper(nativeAdListener));
             } catch (RemoteException e) {
-                ha0.h("Failed to add google native ad listener", e);
+                AdsLog.warn("Failed to add google native ad listener", e);
             }
-            k3.c_2 adLoader;
+            AdLoader adLoader;
             try {
-                // If building fails, a loader over an empty x2_2 is used instead, so adLoader is
-                // never null for the load step.
-                adLoader = new k3.c_2(this, adLoaderBuilder.a(), v3_2.a);
+                // If building fails, a loader over an empty loader state is used instead, so
+                // adLoader is never null for the load step.
+                adLoader = new AdLoader(this, adLoaderBuilder.build(), RequestConverter.INSTANCE);
             } catch (RemoteException e) {
-                ha0.e("Failed to build AdLoader.", e);
-                x2_2 emptyLoader = new x2_2();
-                adLoader = new k3.c_2(this, new w2_2(emptyLoader), v3_2.a);
+                AdsLog.error("Failed to build AdLoader.", e);
+                EmptyLoaderState emptyLoader = new EmptyLoaderState();
+                adLoader = new AdLoader(this, new AdLoaderClient(emptyLoader), RequestConverter.INSTANCE);
             }
-            e2_2 requestBuilder = new e2_2();
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            f2_2 adRequest = new f2_2(requestBuilder);
-            ir.c(adLoader.b);
-            // When both flags are true, the load is handed to y90.b and the direct call below is
-            // skipped. Otherwise the load runs here.
+            InternalAdRequestBuilder requestBuilder = new InternalAdRequestBuilder();
+            requestBuilder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            InternalAdRequest adRequest = new InternalAdRequest(requestBuilder);
+            Flags.initialize(adLoader.context);
+            // When both flags are true, the load is handed to the background executor and the
+            // direct call below is skipped. Otherwise the load runs here.
             load: {
-                if ((Boolean) qs.c.g()) {
-                    cr loadFlag = ir.Z7;
-                    if ((Boolean) p_2.d.c.a(loadFlag)) {
-                        y90.b.execute(new q_2(adLoader, adRequest, 0));
+                if ((Boolean) InitSwitches.backgroundLoad.get()) {
+                    Flag loadFlag = Flags.backgroundLoad;
+                    if ((Boolean) FlagStore.instance.get(loadFlag)) {
+                        AdExecutors.background.execute(new BackgroundLoadRunnable(adLoader, adRequest, 0));
                         break load;
                     }
                 }
                 try {
-                    adLoader.c.k1(adLoader.a.a(adLoader.b, adRequest));
+                    adLoader.client.loadAd(adLoader.requestConverter.convert(adLoader.context, adRequest));
                 } catch (RemoteException e) {
-                    ha0.e("Failed to load ad.", e);
+                    AdsLog.error("Failed to load ad.", e);
                 }
             }
 
@@ -211,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
     public void onDestroy() {
         // adHelper is released only if it was set.
         if (adHelper != null) {
-            adHelper.a();
+            adHelper.destroy();
         }
         super.onDestroy();
     }

@@ -18,13 +18,14 @@ import app.album.AlbumNoOpCallback;
 import app.album.AlbumShowCallback;
 import app.album.FileDateComparator;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.huawei.hms.audioeditor.common.network.NetworkUtil;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import k3.f_2;
 
 import oblatec.audioeditor.dormetix.AudioApplication;
 import oblatec.audioeditor.dormetix.R;
@@ -104,7 +105,7 @@ public class AudioAlbumActivity extends AppCompatActivity {
             System.out.println("ADD== 1");
             if (app.isEnabled) {
                 System.out.println("ADD== 2");
-                adView = new f_2(this);
+                adView = new AdView(this);
                 // app.adModel must already be set by the config loader; a null model throws
                 // NullPointerException here.
                 adView.setAdUnitId(app.adModel.getgBanner());
@@ -112,8 +113,8 @@ public class AudioAlbumActivity extends AppCompatActivity {
                 bannerContainer.addView(adView);
                 adView.setAdListener(new AlbumShowCallback(this));
 
-                k3.d_2.a_2 builder = new k3.d_2.a_2();
-                k3.d_2 adRequest = new k3.d_2(builder);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = new AdRequest(builder);
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 display.getMetrics(outMetrics);
@@ -121,10 +122,10 @@ public class AudioAlbumActivity extends AppCompatActivity {
                 float density = outMetrics.density;
                 // Width in dp, truncated: 1080 px at density 2.75 gives 392.
                 int adWidth = (int) (widthPixels / density);
-                k3.e_2 adSize = k3.e_2.a(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 adView.setAdSize(adSize);
 
-                adView.b(adRequest);
+                adView.loadAd(adRequest);
                 adView.setAdListener(new AlbumNoOpCallback(this));
             } else {
                 bannerContainer.setVisibility(View.GONE);
@@ -172,10 +173,10 @@ public class AudioAlbumActivity extends AppCompatActivity {
     public void onDestroy() {
         // adView stays null when the banner branch was skipped.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
 
-    public f_2 adView;
+    public AdView adView;
 }

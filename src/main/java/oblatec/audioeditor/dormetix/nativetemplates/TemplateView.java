@@ -4,24 +4,24 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import styles.AdTemplateStyle;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Template that shows a native ad in activity_main. It keeps the styles and the ad it is given.
  */
 public class TemplateView extends View {
-    public AdTemplateStyle styles;
-    public y3.b_2 nativeAd;
+    public NativeTemplateStyle styles;
+    public NativeAd nativeAd;
 
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setStyles(AdTemplateStyle styles) {
+    public void setStyles(NativeTemplateStyle styles) {
         this.styles = styles;
     }
 
-    public void setNativeAd(y3.b_2 nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 }

@@ -1,0 +1,5 @@
+/* Stand-in for the mobile ads SDK's mediation adapter creator. */
+package adsinternal;
+
+public class AdapterCreator {
+}
