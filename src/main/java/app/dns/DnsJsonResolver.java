@@ -2,17 +2,17 @@ package app.dns;
 
 import android.util.JsonReader;
 
-import com.huawei.hms.network.embedded.v7_2;
-
 import java.io.IOException;
 import java.net.UnknownHostException;
 import java.util.List;
+
+import okhttp3.Dns;
 
 /**
  * Holds no per-instance state, so the single shared INSTANCE serves as both JSON converter and
  * lookup.
  */
-public final class DnsJsonResolver implements JsonCodec.JsonConverter, v7_2 {
+public final class DnsJsonResolver implements JsonCodec.JsonConverter, Dns {
     public static final DnsJsonResolver INSTANCE = new DnsJsonResolver();
 
     @Override
@@ -22,6 +22,6 @@ public final class DnsJsonResolver implements JsonCodec.JsonConverter, v7_2 {
 
     @Override
     public List lookup(String hostname) throws UnknownHostException {
-        return v7_2.a(hostname);
+        return Dns.SYSTEM.lookup(hostname);
     }
 }
