@@ -34,10 +34,10 @@ import com.huawei.hms.audioeditor.ui.api.AudioEditorLaunchOption;
 import com.huawei.hms.audioeditor.ui.api.AudioExportCallBack;
 import com.huawei.hms.audioeditor.ui.api.AudioInfo;
 import com.huawei.hms.audioeditor.ui.api.HAEUIManager;
-import com.huawei.hms.audioeditor.ui.editor.panel.fragments.h1_2;
-import com.huawei.hms.audioeditor.ui.editor.panel.fragments.i1_2;
-import com.huawei.hms.audioeditor.ui.editor.panel.fragments.j1_2;
-import com.huawei.hms.audioeditor.ui.editor.panel.fragments.u0;
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.ExtractClickListener;
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.FormatClickListener;
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.PolicyClickListener;
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.StartEditClickListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -149,13 +149,13 @@ public class MainActivity extends AppCompatActivity {
         nativeLayout = findViewById(R.id.linNative);
         topLayout = findViewById(R.id.linTop);
 
-        startEditCard.setOnClickListener(new h1_2(this, 1));
-        formatCard.setOnClickListener(new i1_2(this, 1));
+        startEditCard.setOnClickListener(new StartEditClickListener(this, 1));
+        formatCard.setOnClickListener(new FormatClickListener(this, 1));
 
-        extractCard.setOnClickListener(new j1_2(this, 1));
+        extractCard.setOnClickListener(new ExtractClickListener(this, 1));
         albumCard.setOnClickListener(new MainModeClickListener(this));
 
-        policyText.setOnClickListener(new u0(this, 1));
+        policyText.setOnClickListener(new PolicyClickListener(this, 1));
 
         // Native and interstitial ads are requested only when isEnabled is set.
         if (audioApplication.isEnabled) {
@@ -375,7 +375,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onAudioExportFailed(int i) {
+        public void onAudioExportFailed(int code) {
         }
     };
 }

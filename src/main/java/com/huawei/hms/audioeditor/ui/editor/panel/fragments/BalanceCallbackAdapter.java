@@ -19,12 +19,12 @@ public final class BalanceCallbackAdapter implements AudioVerticalSeekBar.OnProg
     }
 
     @Override
-    public void onProgressChanged(int i) {
-        AudioBalancePanelFragment.onRightChannelProgress((AudioBalancePanelFragment) this.target, i);
+    public void onProgressChanged(int progress) {
+        AudioBalancePanelFragment.onRightChannelProgress((AudioBalancePanelFragment) this.target, progress);
     }
 
     @Override
-    public void onChanged(Object obj) {
-        AudioMaterialSearchPanelFragment.onDownloadUpdate((AudioMaterialSearchPanelFragment) this.target, (DownloadProgressEvent) obj);
+    public void onChanged(Object value) {
+        AudioMaterialSearchPanelFragment.onDownloadUpdate((AudioMaterialSearchPanelFragment) this.target, (DownloadProgressEvent) value);
     }
 }

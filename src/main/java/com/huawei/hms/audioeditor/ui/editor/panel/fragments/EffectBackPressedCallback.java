@@ -10,9 +10,9 @@ import com.huawei.hms.audioeditor.ui.R;
 class EffectBackPressedCallback extends OnBackPressedCallback {
     public final AudioEffectFragment fragment;
 
-    public EffectBackPressedCallback(AudioEffectFragment audioEffectFragment, boolean z) {
+    public EffectBackPressedCallback(AudioEffectFragment audioEffectFragment, boolean enabled) {
         // The flag sets whether the callback starts enabled.
-        super(z);
+        super(enabled);
         this.fragment = audioEffectFragment;
     }
 

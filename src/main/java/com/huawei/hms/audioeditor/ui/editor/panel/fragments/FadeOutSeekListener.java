@@ -17,8 +17,8 @@ class FadeOutSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        float ratio = (float) (i / 10.0d);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        float ratio = (float) (progress / 10.0d);
         AudioFadeInOutPanelFragment.setFadeOutRatio(fragment, ratio);
         AudioFadeInOutPanelFragment.setFadeOutTime(fragment, (int) (ratio * 1000.0f));
         String seconds = AudioFadeInOutPanelFragment.getMainContext(fragment).getResources()

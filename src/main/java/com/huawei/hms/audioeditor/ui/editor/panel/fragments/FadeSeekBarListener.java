@@ -16,11 +16,10 @@ class FadeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress counts tenths of a second, so 25 gives 2.5 s and then 2500 ms.
-        AudioFadeInOutPanelFragment.setFadeInRatio(this.fragment, (float) (((double) i) / 10.0d));
-        AudioFadeInOutPanelFragment audioFadeInOutPanelFragment = this.fragment;
-        AudioFadeInOutPanelFragment.setFadeInTime(audioFadeInOutPanelFragment, (int) (AudioFadeInOutPanelFragment.getFadeInRatio(audioFadeInOutPanelFragment) * 1000.0f));
+        AudioFadeInOutPanelFragment.setFadeInRatio(this.fragment, (float) (progress / 10.0d));
+        AudioFadeInOutPanelFragment.setFadeInTime(this.fragment, (int) (AudioFadeInOutPanelFragment.getFadeInRatio(this.fragment) * 1000.0f));
         AudioFadeInOutPanelFragment.getFadeInValueView(this.fragment).setText(DigitalLocal.format(AudioFadeInOutPanelFragment.getFadeInRatio(this.fragment)) + "s");
         // The plural form is picked from whole seconds, so 2.5 s picks the form for 2, while the
         // text keeps the formatted 2.5.

@@ -19,12 +19,12 @@ public final class MaterialSearchCallbackAdapter implements AudioVerticalSeekBar
     }
 
     @Override
-    public void onProgressChanged(int i) {
-        AudioBalancePanelFragment.onBothChannelProgress((AudioBalancePanelFragment) this.target, i);
+    public void onProgressChanged(int progress) {
+        AudioBalancePanelFragment.onBothChannelProgress((AudioBalancePanelFragment) this.target, progress);
     }
 
     @Override
-    public void onChanged(Object obj) {
-        AudioMaterialSearchPanelFragment.onDownloadResult((AudioMaterialSearchPanelFragment) this.target, (DownloadProgressEvent) obj);
+    public void onChanged(Object value) {
+        AudioMaterialSearchPanelFragment.onDownloadResult((AudioMaterialSearchPanelFragment) this.target, (DownloadProgressEvent) value);
     }
 }

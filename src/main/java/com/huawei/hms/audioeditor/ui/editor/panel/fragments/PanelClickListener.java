@@ -12,8 +12,8 @@ public final class PanelClickListener implements View.OnClickListener {
 
     public final Object target;
 
-    public PanelClickListener(BaseFragment baseFragment, int i) {
-        this.type = i;
+    public PanelClickListener(BaseFragment baseFragment, int type) {
+        this.type = type;
         this.target = baseFragment;
     }
 

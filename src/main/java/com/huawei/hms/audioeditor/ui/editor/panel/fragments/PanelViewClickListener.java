@@ -13,8 +13,8 @@ public final class PanelViewClickListener implements View.OnClickListener {
 
     public final Object target;
 
-    public PanelViewClickListener(BaseFragment baseFragment, int i) {
-        this.type = i;
+    public PanelViewClickListener(BaseFragment baseFragment, int type) {
+        this.type = type;
         this.target = baseFragment;
     }
 

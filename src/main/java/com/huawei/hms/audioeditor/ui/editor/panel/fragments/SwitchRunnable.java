@@ -12,9 +12,9 @@ public final class SwitchRunnable implements Runnable {
 
     public final Object target;
 
-    public SwitchRunnable(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public SwitchRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -16,25 +16,25 @@ public final class TypedFragmentCallback implements AudioVerticalSeekBar.OnProgr
 
     public final Object target;
 
-    public TypedFragmentCallback(BaseFragment baseFragment, int i) {
-        this.type = i;
+    public TypedFragmentCallback(BaseFragment baseFragment, int type) {
+        this.type = type;
         this.target = baseFragment;
     }
 
     @Override
-    public void onProgressChanged(int i) {
-        AudioBalancePanelFragment.onLeftChannelProgress((AudioBalancePanelFragment) this.target, i);
+    public void onProgressChanged(int progress) {
+        AudioBalancePanelFragment.onLeftChannelProgress((AudioBalancePanelFragment) this.target, progress);
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         switch (this.type) {
             case 1:
                 // Type 1 expects a Boolean loading state. Every other type expects a voice list.
-                AudioMaterialSearchPanelFragment.onLoadingStateChanged((AudioMaterialSearchPanelFragment) this.target, (Boolean) obj);
+                AudioMaterialSearchPanelFragment.onLoadingStateChanged((AudioMaterialSearchPanelFragment) this.target, (Boolean) value);
                 return;
             default:
-                AudioVoiceChangeFragment.onVoiceListChanged((AudioVoiceChangeFragment) this.target, (List) obj);
+                AudioVoiceChangeFragment.onVoiceListChanged((AudioVoiceChangeFragment) this.target, (List) value);
                 return;
         }
     }

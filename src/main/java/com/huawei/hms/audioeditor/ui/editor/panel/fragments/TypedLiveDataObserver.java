@@ -17,24 +17,24 @@ public final class TypedLiveDataObserver implements Observer {
 
     public final Object target;
 
-    public TypedLiveDataObserver(Fragment fragment, int i) {
-        this.type = i;
+    public TypedLiveDataObserver(Fragment fragment, int type) {
+        this.type = type;
         this.target = fragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.type) {
             // Type 0 expects the noise list and type 1 expects a download progress event. Any
             // other type expects the play time as a Double.
             case 0:
-                AudioReduceNoisePanelFragment.onNoiseListChanged((AudioReduceNoisePanelFragment) this.target, (List) obj);
+                AudioReduceNoisePanelFragment.onNoiseListChanged((AudioReduceNoisePanelFragment) this.target, (List) value);
                 return;
             case 1:
-                SoundEffectItemFragment.onDownloadProgress((SoundEffectItemFragment) this.target, (DownloadProgressEvent) obj);
+                SoundEffectItemFragment.onDownloadProgress((SoundEffectItemFragment) this.target, (DownloadProgressEvent) value);
                 return;
             default:
-                EditPreviewFragment.onPlayTimeChanged((EditPreviewFragment) this.target, (Double) obj);
+                EditPreviewFragment.onPlayTimeChanged((EditPreviewFragment) this.target, (Double) value);
                 return;
         }
     }

@@ -5,16 +5,16 @@ import android.view.View;
 import oblatec.audioeditor.dormetix.MainActivity;
 
 /**
- * Type 1 routes clicks on the home screen's start editing card: it records action 1 and starts the
+ * Type 1 routes clicks on the home screen's format conversion card: it records action 3 and starts the
  * storage permission check.
  */
-public final class h1_2 implements View.OnClickListener {
+public final class FormatClickListener implements View.OnClickListener {
     public final int type;
 
     public final Object target;
 
-    public h1_2(MainActivity mainActivity, int i) {
-        this.type = i;
+    public FormatClickListener(MainActivity mainActivity, int type) {
+        this.type = type;
         this.target = mainActivity;
     }
 
@@ -24,7 +24,7 @@ public final class h1_2 implements View.OnClickListener {
             case 1:
                 MainActivity mainActivity = (MainActivity) this.target;
                 // The action code is recorded before the permission request starts.
-                mainActivity.pendingAction = 1;
+                mainActivity.pendingAction = 3;
                 mainActivity.requestStoragePermissions();
                 return;
         }

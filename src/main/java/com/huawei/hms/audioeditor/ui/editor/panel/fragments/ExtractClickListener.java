@@ -8,13 +8,13 @@ import oblatec.audioeditor.dormetix.MainActivity;
  * Type 1 routes clicks on the home screen's extract audio card: it records action 2 and starts the
  * storage permission check.
  */
-public final class j1_2 implements View.OnClickListener {
+public final class ExtractClickListener implements View.OnClickListener {
     public final int type;
 
     public final Object target;
 
-    public j1_2(MainActivity mainActivity, int i) {
-        this.type = i;
+    public ExtractClickListener(MainActivity mainActivity, int type) {
+        this.type = type;
         this.target = mainActivity;
     }
 

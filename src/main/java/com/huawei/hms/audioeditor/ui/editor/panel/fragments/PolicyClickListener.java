@@ -10,13 +10,13 @@ import oblatec.audioeditor.dormetix.R;
 /**
  * Type 1 routes clicks on the home screen's policy text: it opens the privacy-policy page.
  */
-public final class u0 implements View.OnClickListener {
+public final class PolicyClickListener implements View.OnClickListener {
     public final int type;
 
     public final Object target;
 
-    public u0(MainActivity mainActivity, int i) {
-        this.type = i;
+    public PolicyClickListener(MainActivity mainActivity, int type) {
+        this.type = type;
         this.target = mainActivity;
     }
 
