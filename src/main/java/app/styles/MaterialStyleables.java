@@ -141,13 +141,12 @@ public class MaterialStyleables implements CacheProvider, Sizer, Acceptor {
     }
 
     /**
-     * The cache size is narrowed to int and returned boxed, so callers see an Integer rather than
-     * a primitive.
+     * The cache size is returned boxed, so callers see an Integer rather than a primitive.
      */
     @Override
     public Object getCacheSize() {
         Config config = Settings.Instance;
-        return Integer.valueOf((int) CacheManager.Instance.getCache().size());
+        return Integer.valueOf(CacheManager.Instance.getCache().size());
     }
 
     /**

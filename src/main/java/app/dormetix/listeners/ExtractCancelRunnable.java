@@ -17,8 +17,7 @@ public final class ExtractCancelRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AudioExtractListener extractListener = this.listener;
-        Toast.makeText(extractListener.activity, extractListener.activity.getResources().getString(R.string.dm_extract_cancel), 1).show();
+        Toast.makeText(this.listener.activity, this.listener.activity.getResources().getString(R.string.dm_extract_cancel), Toast.LENGTH_LONG).show();
         this.listener.activity.progressDialog.dismiss();
     }
 }

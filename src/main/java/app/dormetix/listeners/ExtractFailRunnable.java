@@ -22,25 +22,18 @@ public final class ExtractFailRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AudioExtractListener extractListener = this.listener;
-        int i = this.errorCode;
-        String name = this.defaultName;
-        String source = this.inputPath;
-        String target = this.outputDir;
         // The progress dialog closes on every failure, before either outcome below.
-        extractListener.activity.progressDialog.dismiss();
+        this.listener.activity.progressDialog.dismiss();
         // 1006: the output file already exists, so ask for another name
-        if (i == 1006) {
-            AudioExtractListener audioExtractListener = extractListener;
-            Toast.makeText(audioExtractListener.activity, audioExtractListener.activity.getResources().getString(R.string.file_exists), 1).show();
+        if (this.errorCode == 1006) {
+            Toast.makeText(this.listener.activity, this.listener.activity.getResources().getString(R.string.file_exists), Toast.LENGTH_LONG).show();
             // The rename dialog opens with the old name filled in. Confirming retries extraction
             // from the same source into the same output directory under the new name.
-            EditDialogFragment.newInstance("", name, new RenameExtractListener(audioExtractListener, source, target)).show(audioExtractListener.activity.getSupportFragmentManager(), "EditDialogFragment");
+            EditDialogFragment.newInstance("", this.defaultName, new RenameExtractListener(this.listener, this.inputPath, this.outputDir)).show(this.listener.activity.getSupportFragmentManager(), "EditDialogFragment");
             return;
         }
-        AudioExtractListener failedListener = extractListener;
         // Any other code ends the attempt with no retry, and the toast appends the raw numeric
         // code.
-        Toast.makeText(failedListener.activity, failedListener.activity.getResources().getString(R.string.extract_fail) + " , errCode : " + i, 1).show();
+        Toast.makeText(this.listener.activity, this.listener.activity.getResources().getString(R.string.extract_fail) + " , errCode : " + this.errorCode, Toast.LENGTH_LONG).show();
     }
 }

@@ -14,8 +14,6 @@ public final class ExtractProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AudioExtractListener extractListener = this.listener;
-        int i = this.progress;
-        extractListener.activity.progressDialog.setProgress(i);
+        this.listener.activity.progressDialog.setProgress(this.progress);
     }
 }

@@ -13,17 +13,14 @@ public final class ExtractSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AudioExtractListener extractListener = this.listener;
-        String path = this.outputPath;
-        extractListener.activity.progressDialog.dismiss();
+        this.listener.activity.progressDialog.dismiss();
         // Any earlier dialog reference is dropped, and a new dialog is built for this output path
         // each time.
-        if (extractListener.activity.exportDialog != null) {
-            extractListener.activity.exportDialog = null;
+        if (this.listener.activity.exportDialog != null) {
+            this.listener.activity.exportDialog = null;
         }
-        AudioExtractListener audioExtractListener = extractListener;
         // The play/share click carries the output path, so the share screen gets this file.
-        audioExtractListener.activity.exportDialog = new ExportDialog(audioExtractListener.activity, new ExportPlayClickListener(audioExtractListener, path));
-        extractListener.activity.exportDialog.show();
+        this.listener.activity.exportDialog = new ExportDialog(this.listener.activity, new ExportPlayClickListener(this.listener, this.outputPath));
+        this.listener.activity.exportDialog.show();
     }
 }

@@ -20,15 +20,13 @@ public final class FormatCheckListener implements RadioGroup.OnCheckedChangeList
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        AudioFormatActivity audioFormatActivity = this.activity;
-        int i = AudioFormatActivity.flag;
-        Objects.requireNonNull(audioFormatActivity);
+        Objects.requireNonNull(this.activity);
         if (checkedId == R.id.radio_button_1_fragment_audio_format) {
-            audioFormatActivity.format = "mp3";
+            this.activity.format = "mp3";
         } else if (checkedId == R.id.radio_button_2_fragment_audio_format) {
-            audioFormatActivity.format = "wav";
+            this.activity.format = "wav";
         } else if (checkedId == R.id.radio_button_3_fragment_audio_format) {
-            audioFormatActivity.format = "flac";
+            this.activity.format = "flac";
         }
     }
 }

@@ -10,7 +10,6 @@ import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 import oblatec.audioeditor.dormetix.LoadActivity;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 public class RemoteConfigAdListener implements OnCompleteListener<Boolean> {
     public final LoadActivity activity;
@@ -32,8 +31,7 @@ public class RemoteConfigAdListener implements OnCompleteListener<Boolean> {
                 // A missing key or bad JSON is ignored here, leaving value null so the defaults
                 // are consulted.
                 try {
-                    JSONObject json = data.configsJson;
-                    value = json.getString("isAdShow");
+                    value = data.configsJson.getString("isAdShow");
                 } catch (JSONException ex){
 
                 }
@@ -53,8 +51,7 @@ public class RemoteConfigAdListener implements OnCompleteListener<Boolean> {
                 data = ConfigGetParameterHandler.getConfigsFromCache(remoteConfig.defaultConfigsCache);
                 if (data != null) {
                     try {
-                        JSONObject json = data.configsJson;
-                        value = json.getString("isAdShow");
+                        value = data.configsJson.getString("isAdShow");
                     } catch (JSONException ex){
                         value=null;
                     }
@@ -67,11 +64,8 @@ public class RemoteConfigAdListener implements OnCompleteListener<Boolean> {
                     }else if ( ConfigGetParameterHandler.FALSE_REGEX.matcher(value).matches()){
                         isAdShow=false;
                     }else {
-                        String s = "FirebaseRemoteConfig";
-                        String m = "No value of type '%s' exists for parameter key '%s'.";
-                        boolean defaultValue = false;
-                        Log.w(s, String.format(m, "Boolean", key));
-                        isAdShow=defaultValue;
+                        Log.w("FirebaseRemoteConfig", String.format("No value of type '%s' exists for parameter key '%s'.", "Boolean", key));
+                        isAdShow=false;
                     }
                 }else{
                     Log.w("FirebaseRemoteConfig", String.format("No value of type '%s' exists for parameter key '%s'.", "Boolean", key));

@@ -16,8 +16,6 @@ public final class RenameConfirmListener implements EditDialogFragment.RenameCal
 
     @Override
     public final void onConfirm(String name, EditDialogFragment editDialogFragment) {
-        TransformCallback transformCallback = this.transformCallback;
-        String sourcePath = this.sourcePath;
         // The format is read at confirm time. No separator is added: name "song" with format "wav"
         // gives the storage directory string followed by "song.wav".
         String targetPath = FileUtil.getAudioFormatStorageDirectory(transformCallback.activity.getBaseContext()) + name + "." + transformCallback.activity.format;

@@ -20,16 +20,11 @@ public final class RenameExtractListener implements EditDialogFragment.RenameCal
 
     @Override
     public final void onConfirm(String name, EditDialogFragment editDialogFragment) {
-        AudioExtractListener extractListener = this.listener;
-        String source = this.inputPath;
-        String target = this.outputDir;
-        MainActivity mainActivity = extractListener.activity;
-        int i = MainActivity.DEFAULT_FLAG;
-        Objects.requireNonNull(mainActivity);
-        MainActivity extractActivity = extractListener.activity;
+        MainActivity activity = this.listener.activity;
+        Objects.requireNonNull(activity);
         // A fresh AudioExtractListener carries the new name, so another "file exists" failure
         // offers renaming again. The source and output directory are kept.
-        HAEAudioExpansion.getInstance().extractAudio(extractActivity, source, target, name, new AudioExtractListener(extractActivity, name, source, target));
+        HAEAudioExpansion.getInstance().extractAudio(activity, this.inputPath, this.outputDir, name, new AudioExtractListener(activity, name, this.inputPath, this.outputDir));
         // Extraction starts before the dialog closes.
         editDialogFragment.dismiss();
     }

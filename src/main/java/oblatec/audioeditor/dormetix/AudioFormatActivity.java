@@ -41,8 +41,6 @@ public class AudioFormatActivity extends AppCompatActivity {
     public static final int REQUEST_PICK_AUDIO = 1002;
     public static final int RESULT_AUDIO_PICKED = 200;
 
-    public static int flag;
-
     /** Banner area, shown once an ad has loaded. */
     public View loadingView;
     public LinearLayout bannerContainer;

@@ -1,6 +1,5 @@
 package oblatec.audioeditor.dormetix;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
@@ -46,6 +45,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -108,10 +108,10 @@ public class LoadActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.load_activity);
-        this.internetLayout = (LinearLayout) findViewById(R.id.linInternet);
-        this.skipCard = (CircularRevealCardView) findViewById(R.id.cardSkip);
-        this.retryCard = (CircularRevealCardView) findViewById(R.id.cardRetry);
-        this.descriptionText = (TextView) findViewById(R.id.txtDescription);
+        this.internetLayout = findViewById(R.id.linInternet);
+        this.skipCard = findViewById(R.id.cardSkip);
+        this.retryCard = findViewById(R.id.cardRetry);
+        this.descriptionText = findViewById(R.id.txtDescription);
         this.audioApplication = AudioApplication.instance;
 
         FirebaseApp firebaseApp = FirebaseApp.getInstance();
@@ -120,15 +120,12 @@ public class LoadActivity extends AppCompatActivity {
         FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         settingsBuilder.minimumFetchInterval = 60L;
         FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(settingsBuilder);
-        FirebaseRemoteConfig config = this.remoteConfig;
-        Tasks.call(config.executor, new SettingsUpdate(config, settings));
+        Tasks.call(remoteConfig.executor, new SettingsUpdate(remoteConfig, settings));
 
         // Read the default values from res/xml/config_value.
-        FirebaseRemoteConfig defaultsConfig = this.remoteConfig;
-        Context configContext = defaultsConfig.context;
         HashMap<String, String> defaults = new HashMap<>();
         try {
-            Resources resources = configContext.getResources();
+            Resources resources = remoteConfig.context.getResources();
             if (resources == null) {
                 Log.e("FirebaseRemoteConfig",
                         "Could not find the resources of the current context while trying to set defaults from an XML.");
@@ -138,12 +135,10 @@ public class LoadActivity extends AppCompatActivity {
                 String tagName = null;
                 String key = null;
                 String value = null;
-                // Event codes are the XmlPullParser constants: 1 END_DOCUMENT, 2 START_TAG, 3
-                // END_TAG, 4 TEXT.
-                for (; eventType != 1; eventType = xml.next()) {
-                    if (eventType == 2) {
+                for (; eventType != XmlPullParser.END_DOCUMENT; eventType = xml.next()) {
+                    if (eventType == XmlPullParser.START_TAG) {
                         tagName = xml.getName();
-                    } else if (eventType == 3) {
+                    } else if (eventType == XmlPullParser.END_TAG) {
                         // An entry is stored only when both its key and value text were seen. key
                         // and value are reset after each entry, so one entry's text never carries
                         // into the next.
@@ -161,7 +156,7 @@ public class LoadActivity extends AppCompatActivity {
                         // tagName is cleared on every end tag, so whitespace between tags is not
                         // read as a key or value.
                         tagName = null;
-                    } else if (eventType == 4 && tagName != null) {
+                    } else if (eventType == XmlPullParser.TEXT && tagName != null) {
                         int tagIndex = -1;
                         // This is a string switch on tagName. Each hash match is confirmed by
                         // equals.
@@ -195,8 +190,6 @@ public class LoadActivity extends AppCompatActivity {
         applyDefaults: {
             ConfigContainer defaultsContainer;
             try {
-                Date unusedFetchTime = ConfigContainer.DEFAULTS_FETCH_TIME;
-                new JSONObject();
                 Date fetchTime = ConfigContainer.DEFAULTS_FETCH_TIME;
                 JSONArray abtExperiments = new JSONArray();
                 JSONObject personalizationMetadata = new JSONObject();
@@ -204,33 +197,30 @@ public class LoadActivity extends AppCompatActivity {
                 defaultsContainer = new ConfigContainer(defaultsJson, fetchTime, abtExperiments, personalizationMetadata);
             } catch (JSONException e) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-                Tasks.forResult(null);
                 break applyDefaults;
             }
-            defaultsConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(DefaultsResult.IGNORED);
+            remoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(DefaultsResult.IGNORED);
         }
 
         // Fetch and activate the remote values.
-        FirebaseRemoteConfig fetchConfig = this.remoteConfig;
-        ConfigFetchHandler fetchHandler = fetchConfig.fetchHandler;
+        ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
         // Uses the stored minimum fetch interval, falling back to the default when none is stored.
         long minimumFetchInterval = fetchHandler.frcMetadata.preferences.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
         fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, new FetchStep(fetchHandler, minimumFetchInterval)).onSuccessTask(FetchResult.IGNORED)
-                .onSuccessTask(fetchConfig.executor, new Activation(fetchConfig)).addOnCompleteListener(this, new RemoteConfigAdListener(this));
+                .onSuccessTask(remoteConfig.executor, new Activation(remoteConfig)).addOnCompleteListener(this, new RemoteConfigAdListener(this));
 
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE. When offline, no request is sent until Retry
-        // succeeds or Skip is pressed.
+        // When offline, no request is sent until Retry succeeds or Skip is pressed.
         if (NetworkUtil.isNetworkConnected()) {
-            this.internetLayout.setVisibility(4);
+            this.internetLayout.setVisibility(View.INVISIBLE);
             sendRequest();
         } else {
-            this.internetLayout.setVisibility(0);
+            this.internetLayout.setVisibility(View.VISIBLE);
         }
         this.skipCard.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 // Skip goes straight to navigation without sending the request.
-                LoadActivity.this.internetLayout.setVisibility(4);
+                LoadActivity.this.internetLayout.setVisibility(View.INVISIBLE);
                 LoadActivity.navigateNext(LoadActivity.this);
             }
         });
@@ -250,7 +240,7 @@ public class LoadActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         if (NetworkUtil.isNetworkConnected()) {
-                            LoadActivity.this.internetLayout.setVisibility(4);
+                            LoadActivity.this.internetLayout.setVisibility(View.INVISIBLE);
                             // When online, the buttons stay disabled and sendRequest takes over.
                             LoadActivity.this.sendRequest();
                             return;

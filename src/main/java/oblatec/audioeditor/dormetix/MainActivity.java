@@ -1,5 +1,6 @@
 package oblatec.audioeditor.dormetix;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +35,7 @@ import com.huawei.hms.audioeditor.ui.api.AudioEditorLaunchOption;
 import com.huawei.hms.audioeditor.ui.api.AudioExportCallBack;
 import com.huawei.hms.audioeditor.ui.api.AudioInfo;
 import com.huawei.hms.audioeditor.ui.api.HAEUIManager;
+import com.huawei.hms.audioeditor.ui.api.MenuCommon;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.ExtractClickListener;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.FormatClickListener;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.PolicyClickListener;
@@ -93,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
 
     public String exportPath;
     public Context context;
-    public final String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    public final String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public AudioApplication audioApplication;
     public ExportDialog exportDialog;
 
@@ -124,9 +126,7 @@ public class MainActivity extends AppCompatActivity {
                         filename = "audio_extract";
                     }
                     // exportPath is assigned in requestStoragePermissions.
-                    String filePath = exportPath;
-                    String fileName = filename;
-                    HAEAudioExpansion.getInstance().extractAudio(this, audioPath, filePath, fileName, new AudioExtractListener(this, fileName, audioPath, filePath));
+                    HAEAudioExpansion.getInstance().extractAudio(this, audioPath, exportPath, filename, new AudioExtractListener(this, filename, audioPath, exportPath));
                 } else {
                     Toast.makeText(this, getResources().getString(R.string.file_not_avable), Toast.LENGTH_SHORT).show();
                 }
@@ -222,8 +222,6 @@ public class MainActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 1 matches the request code passed to ActivityCompat.requestPermissions in requestStoragePermissions.
         if (requestCode == 1) {
-            Context context = this.context;
-
             ArrayList<String> deniedPermissions = (ArrayList<String>) PermissionUtils.getDeniedPermissions(context, this.permissions);
 
             // With permissions still denied, the settings dialog appears only if at least one of
@@ -258,9 +256,9 @@ public class MainActivity extends AppCompatActivity {
     public final void openVideoPicker() {
         // Opens the document picker for a single openable video. The result arrives in
         // onActivityResult with code 1000.
-        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-        intent.addCategory("android.intent.category.OPENABLE");
-        intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
         intent.setType("video/*");
         startActivityForResult(intent, 1000);
     }
@@ -283,11 +281,11 @@ public class MainActivity extends AppCompatActivity {
                 } else if (pendingAction == 2) {
                     openVideoPicker();
                 } else if (pendingAction == 3) {
-                    Intent intent = new Intent(new Intent());
+                    Intent intent = new Intent();
                     intent.setClass(MainActivity.this, AudioFormatActivity.class);
                     startActivity(intent);
                 } else if (pendingAction == 4) {
-                    Intent intent = new Intent(new Intent());
+                    Intent intent = new Intent();
                     intent.setClass(MainActivity.this, AudioAlbumActivity.class);
                     startActivity(intent);
                 }
@@ -327,19 +325,19 @@ public class MainActivity extends AppCompatActivity {
 
     public final void launchEditor() {
         ArrayList<Integer> topMenuList = new ArrayList<>();
-        topMenuList.add(Integer.valueOf(100));
-        topMenuList.add(Integer.valueOf(101));
+        topMenuList.add(MenuCommon.MAIN_MENU_ADD_AUDIO);
+        topMenuList.add(MenuCommon.MAIN_MENU_SOUND_EFFECT);
 
         ArrayList<Integer> botMenuList = new ArrayList<>();
-        botMenuList.add(Integer.valueOf(200));
-        botMenuList.add(Integer.valueOf(201));
-        botMenuList.add(Integer.valueOf(202));
-        botMenuList.add(Integer.valueOf(204));
-        botMenuList.add(Integer.valueOf(206));
-        botMenuList.add(Integer.valueOf(211));
-        botMenuList.add(Integer.valueOf(205));
-        botMenuList.add(Integer.valueOf(203));
-        botMenuList.add(Integer.valueOf(207));
+        botMenuList.add(MenuCommon.EDIT_MENU_EFFECT);
+        botMenuList.add(MenuCommon.EDIT_MENU_FADE_IN_OUT);
+        botMenuList.add(MenuCommon.EDIT_MENU_VOLUME);
+        botMenuList.add(MenuCommon.EDIT_MENU_BALANCE);
+        botMenuList.add(MenuCommon.EDIT_MENU_COPY);
+        botMenuList.add(MenuCommon.EDIT_MENU_REDUCE_NOISE);
+        botMenuList.add(MenuCommon.EDIT_MENU_SEPARATION);
+        botMenuList.add(MenuCommon.EDIT_MENU_SPEED_PITCH);
+        botMenuList.add(MenuCommon.EDIT_MENU_VOICE_CHANGE);
 
         AudioEditorLaunchOption.Builder parseOption = new AudioEditorLaunchOption.Builder().setCustomMenuList(topMenuList)
                 .setSecondMenuList(botMenuList)
@@ -366,8 +364,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onAdDismissed() {
                     Intent intent = new Intent(MainActivity.this, AudioShareActivity.class);
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("share_path", audioPath);
                     startActivity(intent);
                 }

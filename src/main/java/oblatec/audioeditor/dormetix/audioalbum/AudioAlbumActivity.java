@@ -69,12 +69,12 @@ public class AudioAlbumActivity extends AppCompatActivity {
         ArrayList<String> filepath = new ArrayList<>();
         // Only the top level of Music/<app name> is scanned; subdirectories are logged and
         // skipped.
-        File file0 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) + File.separator + getString(R.string.app_name));
+        File albumDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) + File.separator + getString(R.string.app_name));
 
 
         // listFiles returns null when the folder is missing or unreadable; the list then stays
         // empty and the empty layout shows.
-        File[] files = file0.listFiles();
+        File[] files = albumDir.listFiles();
         if (files != null) {
             // Sorted before filtering, so the kept paths follow the comparator's order.
             Arrays.sort(files, new FileDateComparator(this));
@@ -87,7 +87,7 @@ public class AudioAlbumActivity extends AppCompatActivity {
                     if (files[i].getName().contains(".mp3") || files[i].getName().contains(".wav") ||
                             files[i].getName().contains(".flac") || files[i].getName().contains(".aac")) {
                         // Files of 1024 bytes or less are left out, such as empty exports.
-                        if (new File(files[i].getPath().toString()).length() > 1024) {
+                        if (new File(files[i].getPath()).length() > 1024) {
                             filepath.add(files[i].getPath());
                         }
                     }
