@@ -13,9 +13,8 @@ public final class MainModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity mainActivity = this.activity;
         // Action code 4 is recorded before the permission request starts; keep this order.
-        mainActivity.pendingAction = 4;
-        mainActivity.requestStoragePermissions();
+        this.activity.pendingAction = 4;
+        this.activity.requestStoragePermissions();
     }
 }

@@ -1,7 +1,5 @@
 package app.dormetix.listeners;
 
-import android.app.Activity;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
@@ -31,12 +29,10 @@ public class ReviewFlowListener implements OnCompleteListener<ReviewInfo> {
             return;
         }
         ReviewInfo reviewInfo = request.getResult();
-        ReviewManager reviewManager = this.reviewManager;
-        Activity activity = this.activity;
-        Objects.requireNonNull(reviewManager);
+        Objects.requireNonNull(this.reviewManager);
         // The library decides whether a dialog is shown; the returned task completes when the
         // flow is over.
-        Task<Void> flowTask = reviewManager.launchReviewFlow(activity, reviewInfo);
+        Task<Void> flowTask = this.reviewManager.launchReviewFlow(this.activity, reviewInfo);
         flowTask.addOnCompleteListener(new ReviewFlowCompleteListener(this));
     }
 

@@ -98,8 +98,7 @@ public class AudioEffectFragment extends BaseFragment implements OnItemSelectLis
         effectAdapter = new EffectTypeAdapter(getContext(), styleViewModel.effects.getValue(), this);
 
         LinearLayoutManager typeLinearLayoutManager = new LinearLayoutManager(getContext());
-        // 0 is LinearLayoutManager.HORIZONTAL, so effect items scroll sideways.
-        typeLinearLayoutManager.setOrientation(0);
+        typeLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         effectTypeList.setLayoutManager(typeLinearLayoutManager);
         effectTypeList.setAdapter(effectAdapter);
     }
@@ -202,8 +201,7 @@ public class AudioEffectFragment extends BaseFragment implements OnItemSelectLis
 
     @Override
     public void onItemClick(int position, AudioEffectBean data) {
-        int effect = data.getType();
-        selectedEffect = effect;
+        selectedEffect = data.getType();
         // The highlight is keyed by effect type, so it survives reordering of the list.
         effectAdapter.setSelectedEffect(data.getType());
     }

@@ -19,9 +19,8 @@ class AudioEffectTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // Every tab tag must be an Integer. A null tag throws when it is unboxed.
-        AudioEffectFragment.setSelectedTab(this.fragment, ((Integer) tab.getTag()).intValue());
-        AudioEffectFragment audioEffectFragment = this.fragment;
-        AudioEffectFragment.showTab(audioEffectFragment, AudioEffectFragment.getSelectedTab(audioEffectFragment));
+        AudioEffectFragment.setSelectedTab(this.fragment, (Integer) tab.getTag());
+        AudioEffectFragment.showTab(this.fragment, AudioEffectFragment.getSelectedTab(this.fragment));
     }
 
     @Override

@@ -215,12 +215,4 @@ public class AudioFadeInOutPanelFragment extends BaseFragment {
     static Context getMainContext(AudioFadeInOutPanelFragment fragment) {
         return fragment.context;
     }
-
-    static Context getPanelContext(AudioFadeInOutPanelFragment fragment) {
-        return getMainContext(fragment);
-    }
-
-    static Context getFragmentContext(AudioFadeInOutPanelFragment fragment) {
-        return getMainContext(fragment);
-    }
 }

@@ -25,7 +25,7 @@ class FadeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // text keeps the formatted 2.5.
         AudioFadeInOutPanelFragment.getFadeInValueView(this.fragment).setContentDescription(AudioFadeInOutPanelFragment.getMainContext(this.fragment).getResources().getQuantityString(R.plurals.seconds_talkback, (int) AudioFadeInOutPanelFragment.getFadeInRatio(this.fragment), DigitalLocal.format(AudioFadeInOutPanelFragment.getFadeInRatio(this.fragment))));
         // The seek bar reads the same seconds phrase, placed inside the fade-in format string.
-        AudioFadeInOutPanelFragment.getFadeInSeekBar(this.fragment).setContentDescription(String.format(AudioFadeInOutPanelFragment.getPanelContext(this.fragment).getResources().getString(R.string.fade_in_speak), AudioFadeInOutPanelFragment.getFragmentContext(this.fragment).getResources().getQuantityString(R.plurals.seconds_talkback, (int) AudioFadeInOutPanelFragment.getFadeInRatio(this.fragment), DigitalLocal.format(AudioFadeInOutPanelFragment.getFadeInRatio(this.fragment)))));
+        AudioFadeInOutPanelFragment.getFadeInSeekBar(this.fragment).setContentDescription(String.format(AudioFadeInOutPanelFragment.getMainContext(this.fragment).getResources().getString(R.string.fade_in_speak), AudioFadeInOutPanelFragment.getMainContext(this.fragment).getResources().getQuantityString(R.plurals.seconds_talkback, (int) AudioFadeInOutPanelFragment.getFadeInRatio(this.fragment), DigitalLocal.format(AudioFadeInOutPanelFragment.getFadeInRatio(this.fragment)))));
     }
 
     @Override

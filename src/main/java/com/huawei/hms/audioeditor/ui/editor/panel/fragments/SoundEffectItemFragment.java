@@ -262,7 +262,7 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
     }
 
     private void updateProgress(DownloadProgressEvent downloadProgressEvent) {
-        SmartLog.i(TAG, new StringBuilder().append("progress:").append(downloadProgressEvent.getProgress()).toString());
+        SmartLog.i(TAG, "progress:" + downloadProgressEvent.getProgress());
         int position = downloadProgressEvent.getPosition();
         // Events carry both an adapter position and a list index. An event is ignored when the
         // index is out of range or its content id no longer matches, as after a reload cleared the
@@ -351,9 +351,9 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
             }
         }
         if (!NetworkStartup.isNetworkConn()) {
-            ToastUtil.makeText(activity, getString(R.string.text_to_audio_error_2), 0).show();
+            ToastUtil.makeText(activity, getString(R.string.text_to_audio_error_2), Toast.LENGTH_SHORT).show();
         } else {
-            ToastUtil.makeText(activity, getString(R.string.text_to_audio_error_8), 0).show();
+            ToastUtil.makeText(activity, getString(R.string.text_to_audio_error_8), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -397,7 +397,7 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
             } catch (RuntimeException e) {
                 SmartLog.e(TAG, "prepare fail RuntimeException");
             } catch (Exception e) {
-                SmartLog.e(TAG, new StringBuilder().append("prepare fail Exception").append(e.getMessage()).toString());
+                SmartLog.e(TAG, "prepare fail Exception" + e.getMessage());
             }
             // This is recorded even when preparing throws, so a second tap on the same item
             // toggles rather than retrying the load.
