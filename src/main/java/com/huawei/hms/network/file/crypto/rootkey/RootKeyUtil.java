@@ -43,7 +43,7 @@ class RootKeyUtil {
                     byte[] saltBytes = HexUtil.hexStringToByteArray(salt);
                     // Below API 26 the key is derived with the flag false, from 26 on with true;
                     // the log line records which.
-                    if (Build.VERSION.SDK_INT < 26) { // 8.0
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         Logger.log("RootKeyUtil", "initRootKey: sha1");
                         rootKey.key = KeyDerivation.deriveRootKey(cat, dog, pig, saltBytes, false);
                     } else {
