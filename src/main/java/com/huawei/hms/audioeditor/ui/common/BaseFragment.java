@@ -18,19 +18,14 @@ import com.huawei.hms.audioeditor.ui.editor.AudioEditorActivity;
 import com.huawei.hms.audioeditor.ui.tracks.EffectSharedViewModel;
 
 /**
- * Base of every editor panel. The panels override hooks under several names and read the same
- * fields under several names; each is declared here once. onCreateView inflates getLayoutId()
- * and calls the hooks in this order: views, view models, setupViews, data, listeners, observers.
+ * Base of every editor panel. onCreateView inflates getLayoutId() and calls the hooks in this
+ * order: views, view models, data, listeners, observers.
  */
 public abstract class BaseFragment extends Fragment {
     public ViewModelProvider.Factory factory;
-    public ViewModelProvider.Factory mViewModelFactory;
     public FragmentActivity activity;
-    public FragmentActivity mActivity;
     public Context context;
-    public Context mContext;
     public NavController navController;
-    public NavController mNavController;
     /** The editor activity hosting the panel, and its refresh callback (set when attached). */
     public Object editorHost;
     public Runnable editorCallback;
@@ -41,12 +36,9 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(@NonNull Context ctx) {
         super.onAttach(ctx);
         activity = requireActivity();
-        mActivity = activity;
         context = ctx;
-        mContext = ctx;
         // A factory of this activity's application (getInstance keeps the first one it was given).
         factory = new ViewModelProvider.AndroidViewModelFactory(activity.getApplication());
-        mViewModelFactory = factory;
         findNavController();
         if (activity instanceof AudioEditorActivity) {
             editorHost = activity;
@@ -60,7 +52,6 @@ public abstract class BaseFragment extends Fragment {
         } catch (IllegalStateException e) {
             navController = null;
         }
-        mNavController = navController;
     }
 
     @Override
@@ -70,15 +61,9 @@ public abstract class BaseFragment extends Fragment {
             findNavController();
         }
         initViews(view);
-        initView(view);
         initViewModels();
-        initViewModel();
-        setupViews();
         initData();
         setupListeners();
-        initListener();
-        bindListeners();
-        observeData();
         bindObservers();
         return view;
     }
@@ -86,16 +71,7 @@ public abstract class BaseFragment extends Fragment {
     public void initViews(View view) {
     }
 
-    public void initView(View view) {
-    }
-
     public void initViewModels() {
-    }
-
-    public void initViewModel() {
-    }
-
-    public void setupViews() {
     }
 
     public void initData() {
@@ -104,19 +80,7 @@ public abstract class BaseFragment extends Fragment {
     public void setupListeners() {
     }
 
-    public void initListener() {
-    }
-
-    public void bindListeners() {
-    }
-
-    public void observeData() {
-    }
-
     public void bindObservers() {
-    }
-
-    public void loadSoundEffects() {
     }
 
     /** Refreshes the editor's timeline after a panel changed the clips. */

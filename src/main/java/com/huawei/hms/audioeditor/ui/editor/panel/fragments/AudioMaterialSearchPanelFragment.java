@@ -92,13 +92,13 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment
         View view = inflater.inflate(getLayoutId(), container, false);
         // The root view takes the panel height from DensityUtil instead of the height declared in
         // the layout.
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getPanelHeight(mActivity)));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getPanelHeight(activity)));
         initViews(view);
         // The order matters: initViews finds the recycler view that initData configures, and
-        // initData creates the view models and adapter that observeData and bindListeners use.
+        // initData creates the view models and adapter that bindObservers and setupListeners use.
         initData();
-        observeData();
-        bindListeners();
+        bindObservers();
+        setupListeners();
         return view;
     }
 
@@ -163,20 +163,20 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment
     }
 
     @Override
-    public void observeData() {
+    public void bindObservers() {
         materialsViewModel.getPageData().observe(getViewLifecycleOwner(), list -> appendMaterials(list));
         soundEffectViewModel.getVisibleState().observe(getViewLifecycleOwner(), value -> updatePausedState(value));
         materialsViewModel.getErrorString().observe(getViewLifecycleOwner(), value -> {
             updateEmptyState(value);
         });
-        // This observer and the one in bindListeners both write pendingRefresh from the same load
+        // This observer and the one in setupListeners both write pendingRefresh from the same load
         // state.
         materialsViewModel.getLoadState().observe(getViewLifecycleOwner(), value -> setPendingRefresh(value));
         NetworkStartup.addNetworkChangeListener(new com.huawei.hms.audioeditor.ui.editor.panel.fragments.SearchNetworkChangeListener(this));
     }
 
     @Override
-    public void bindListeners() {
+    public void setupListeners() {
         closeButton.setOnClickListener(new OnClickRepeatedListener(view -> onOpenPanel(view)));
         clearButton.setOnClickListener(new OnClickRepeatedListener(view -> onClearClicked(view)));
         searchButton.setOnClickListener(new OnClickRepeatedListener(view -> onSearchButtonClicked(view)));
@@ -348,9 +348,9 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment
             adapter.notifyItemChanged(bindPosition);
         }
         if (!NetworkStartup.isNetworkConn()) {
-            ToastUtil.makeText(mActivity, getString(R.string.text_to_audio_error_2), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(activity, getString(R.string.text_to_audio_error_2), Toast.LENGTH_SHORT).show();
         } else {
-            ToastUtil.makeText(mActivity, getString(R.string.text_to_audio_error_8), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(activity, getString(R.string.text_to_audio_error_8), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -373,7 +373,7 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment
      */
     public void search(String keyword) {
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtil.makeText(mActivity, mActivity.getString(R.string.search_hint), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(activity, activity.getString(R.string.search_hint), Toast.LENGTH_SHORT).show();
             return;
         }
         if (!NetworkUtil.isNetworkConnected()) {

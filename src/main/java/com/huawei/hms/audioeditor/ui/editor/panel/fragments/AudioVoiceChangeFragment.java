@@ -53,14 +53,14 @@ public class AudioVoiceChangeFragment extends BaseFragment implements OnItemSele
     }
 
     @Override
-    public void initListener() {
+    public void setupListeners() {
         activity.getOnBackPressedDispatcher().addCallback(new VoiceChangeBackPressedCallback(this, false));
         sureButton.setOnClickListener(this::onConfirmClick);
         cancelButton.setOnClickListener(this::onCancelClick);
     }
 
     @Override
-    public void initViewModel() {
+    public void initViewModels() {
         // Both view models are scoped to the activity, so other fragments of the same activity get
         // the same instances and see the same editor state.
         voiceChangeViewModel = new ViewModelProvider(requireActivity(), factory).get(VoiceChangeViewModel.class);
@@ -93,7 +93,7 @@ public class AudioVoiceChangeFragment extends BaseFragment implements OnItemSele
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         sureButton = view.findViewById(R.id.iv_panel_sure);
         titleView = view.findViewById(R.id.tv_panel_nav_title);
         voiceTypeList = view.findViewById(R.id.rv_voice_type);

@@ -71,7 +71,7 @@ public class AudioVolumePanelFragment extends BaseFragment {
             SmartLog.d(TAG + hashCode(), "initData mProgress is " + volumeProgress);
         } else {
             // In global mode the slider shows the music stream level, and its max and end label
-            // are replaced here, overriding the 200 set in initViewModel and initView.
+            // are replaced here, overriding the 200 set in initViewModels and initViews.
             audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             volumeProgress = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
@@ -96,7 +96,7 @@ public class AudioVolumePanelFragment extends BaseFragment {
     }
 
     @Override
-    public void initListener() {
+    public void setupListeners() {
         volumeSeekBar.setOnProgressChangeListener(progress -> {
             volumeProgress = progress;
             volumeSeekBar.setContentDescription(String.format(context.getResources().getString(R.string.volum_speak), DigitalLocal.format(volumeProgress), context.getResources().getString(R.string.control_single_touch_finger)));
@@ -114,7 +114,7 @@ public class AudioVolumePanelFragment extends BaseFragment {
      * sets the real values.
      */
     @Override
-    public void initViewModel() {
+    public void initViewModels() {
         Bundle arguments = getArguments();
         if (arguments == null) {
             arguments = new Bundle();
@@ -131,7 +131,7 @@ public class AudioVolumePanelFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         confirmButton = view.findViewById(R.id.iv_panel_sure);
         titleView = view.findViewById(R.id.tv_panel_nav_title);
 
@@ -200,9 +200,9 @@ public class AudioVolumePanelFragment extends BaseFragment {
         // Reruns the whole setup on show; on hide the progress listener is removed so the hidden
         // slider no longer updates volumeProgress.
         if (!hidden) {
-            initViewModel();
+            initViewModels();
             initData();
-            initListener();
+            setupListeners();
         } else {
             volumeSeekBar.setOnProgressChangeListener(null);
         }

@@ -124,7 +124,7 @@ public class AudioVolumeSpeedPanelFragment extends BaseFragment {
     }
 
     @Override
-    public void initListener() {
+    public void setupListeners() {
         speedSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -175,12 +175,12 @@ public class AudioVolumeSpeedPanelFragment extends BaseFragment {
     }
 
     @Override
-    public void initViewModel() {
+    public void initViewModels() {
         editorViewModel = new ViewModelProvider(activity, factory).get(EffectSharedViewModel.class);
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         // The panel takes the full width and 40.5% of the screen height, for example 810 px on a
         // 2000 px screen.
         int height = (int) (DensityUtil.getScreenHeight(activity) * 0.405f);
@@ -230,7 +230,7 @@ public class AudioVolumeSpeedPanelFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Only the displayed values are reloaded here; the listeners set in initListener stay
+        // Only the displayed values are reloaded here; the listeners set in setupListeners stay
         // attached.
         if (!hidden) {
             initData();

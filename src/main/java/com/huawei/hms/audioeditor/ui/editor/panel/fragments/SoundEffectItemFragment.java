@@ -80,7 +80,7 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
      * @return SoundEffectItemFragment
      */
     public static SoundEffectItemFragment newInstance(MaterialsCutContent columnContent) {
-        // The keys must match the ones setupViews reads back through BundleReader.
+        // The keys must match the ones initData reads back through BundleReader.
         Bundle args = new Bundle();
         args.putString("columnId", columnContent.getContentId());
         args.putString("columnPath", columnContent.getLocalPath());
@@ -109,7 +109,7 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
     }
 
     @Override
-    public void setupViews() {
+    public void initData() {
         Bundle args = getArguments();
         BundleReader bundleReader = new BundleReader(args);
         columnContent.setContentId(bundleReader.getString("columnId"));
@@ -141,7 +141,7 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
     }
 
     @Override
-    public void bindListeners() {
+    public void setupListeners() {
         // The loading view is shown before the first request. LiveData delivers the latest value
         // to observers registered after the load starts.
         loadingLayout.setVisibility(View.VISIBLE);

@@ -105,10 +105,9 @@ public class SoundEffectPanelFragment extends BaseFragment {
         loadingLayout = view.findViewById(R.id.loading_layout);
         loadingIndicator = view.findViewById(R.id.indicator);
         // The search panel is a destination of the same graph; its close button comes back here.
-        view.findViewById(R.id.tv_material_search).setOnClickListener(v -> mNavController.navigate(R.id.audioMaterialSearchPanelFragment, null));
+        view.findViewById(R.id.tv_material_search).setOnClickListener(v -> navController.navigate(R.id.audioMaterialSearchPanelFragment, null));
     }
 
-    @Override
     public void loadSoundEffects() {
         titleText.setText(R.string.add_sound_effects);
         titleText.setTextSize(16);
@@ -128,7 +127,7 @@ public class SoundEffectPanelFragment extends BaseFragment {
     }
 
     @Override
-    public void bindListeners() {
+    public void setupListeners() {
         errorLayout.setOnClickListener(new OnClickRepeatedListener(this::onRetryClick));
 
         confirmButton.setOnClickListener(new OnClickRepeatedListener(this::navigateToMenu));
@@ -146,12 +145,10 @@ public class SoundEffectPanelFragment extends BaseFragment {
     public void initViewModels() {
         // The effect model is scoped to the activity, so the effect added here reaches the editor
         // after this panel has been left. The materials model is scoped to this fragment only.
-        EffectSharedViewModel audioSoundEffectModel = new ViewModelProvider(requireActivity(), mViewModelFactory).get(EffectSharedViewModel.class);
-        soundEffectViewModel = audioSoundEffectModel;
-        MaterialsViewModel materialsModel = new ViewModelProvider(this, mViewModelFactory).get(MaterialsViewModel.class);
-        materialsViewModel = materialsModel;
+        soundEffectViewModel = new ViewModelProvider(requireActivity(), factory).get(EffectSharedViewModel.class);
+        materialsViewModel = new ViewModelProvider(this, factory).get(MaterialsViewModel.class);
         // This must run before loadSoundEffects, which onCreateView calls right after it.
-        materialsModel.init(requireActivity());
+        materialsViewModel.init(requireActivity());
         materials = new ArrayList<>();
         tabItems = new ArrayList<>();
     }
@@ -165,7 +162,7 @@ public class SoundEffectPanelFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(getLayoutId(), container, false);
 
-        int screenHeight = DensityUtil.getScreenHeight(mContext);
+        int screenHeight = DensityUtil.getScreenHeight(context);
 
         // The panel height is fixed at 42.5% of the screen height, for example 2000 px gives 850
         // px.
@@ -176,7 +173,7 @@ public class SoundEffectPanelFragment extends BaseFragment {
         initViews(layout);
         initViewModels();
         loadSoundEffects();
-        bindListeners();
+        setupListeners();
 
         return layout;
     }
@@ -239,7 +236,7 @@ public class SoundEffectPanelFragment extends BaseFragment {
     }
 
     private void navigateToMenu(View view) {
-        mNavController.navigate(R.id.audioEditMenuFragment, null);
+        navController.navigate(R.id.audioEditMenuFragment, null);
     }
 
     private void openMaterial(MaterialsCutContent materialsCutContent) {
