@@ -17,13 +17,13 @@ public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener
     }
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        if(activity.adHelper!=null) {
+        if(activity.nativeAd!=null) {
             // The previously held ad is destroyed before its reference is replaced, so only one ad is
             // kept.
-            activity.adHelper.destroy();
+            activity.nativeAd.destroy();
         }
 
-        activity.adHelper = nativeAd;
+        activity.nativeAd = nativeAd;
        // The native ad layout replaces the top layout, and styles are applied before the ad is
        // set.
        activity.nativeLayout.setVisibility(View.VISIBLE);

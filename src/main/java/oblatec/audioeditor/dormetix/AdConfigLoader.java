@@ -11,11 +11,11 @@ import org.json.JSONObject;
  */
 public class AdConfigLoader implements Runnable {
 
-    public final LoadActivity.ConfigListener loader;
+    public final LoadActivity.ConfigListener listener;
     public final String json;
 
-    public AdConfigLoader(LoadActivity.ConfigListener loader, String json) {
-        this.loader = loader;
+    public AdConfigLoader(LoadActivity.ConfigListener listener, String json) {
+        this.listener = listener;
         this.json = json;
     }
 
@@ -40,14 +40,14 @@ public class AdConfigLoader implements Runnable {
 
             ADModel model = new ADModel(isads, appopen, banner, interstitial, nativee, rewarded, a_banner, a_interstitial, a_native, a_reward);
             // The model is stored before message 1 is sent, so the handler finds it set.
-            loader.activity.audioApplication.adModel = model;
+            listener.activity.audioApplication.adModel = model;
             System.out.println("LL== " + nativee);
-            loader.activity.handler.sendEmptyMessage(1);
+            listener.activity.handler.sendEmptyMessage(1);
         } catch (JSONException e) {
-            loader.activity.handler.sendEmptyMessage(2);
+            listener.activity.handler.sendEmptyMessage(2);
             e.printStackTrace();
         } catch (NullPointerException e) {
-            loader.activity.handler.sendEmptyMessage(3);
+            listener.activity.handler.sendEmptyMessage(3);
             e.printStackTrace();
         }
     }

@@ -24,7 +24,7 @@ import java.util.Date;
  * whenever the process comes to the foreground.
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
-    public final AppCompatActivity application;
+    public final AppCompatActivity activity;
     public AppOpenAd appOpenAd = null;
     public static boolean isShowingAd = false;
 
@@ -33,12 +33,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public android.app.Activity currentActivity;
     public AudioApplication audioApplication;
 
-    public AppOpenManager(AppCompatActivity application) {
-        this.application = application;
+    public AppOpenManager(AppCompatActivity activity) {
+        this.activity = activity;
         // Registered on the application, so currentActivity follows every activity of the app,
         // starting from the one that creates this manager.
-        currentActivity = application;
-        application.getApplication().registerActivityLifecycleCallbacks(this);
+        currentActivity = activity;
+        activity.getApplication().registerActivityLifecycleCallbacks(this);
         audioApplication = AudioApplication.instance;
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
@@ -65,7 +65,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         AdRequest.Builder builder
                 = new AdRequest.Builder();
         AdRequest request = new AdRequest(builder);
-        AppOpenAd.load(application, audioApplication.adModel.getgAppOpen(), request, 1, new AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(activity, audioApplication.adModel.getgAppOpen(), request, 1, new AppOpenAd.AppOpenAdLoadCallback() {
 
 
             @Override

@@ -35,7 +35,7 @@ public class AudioApplication extends Application {
 
     public native String Delete();
 
-    public String nativeString = "";
+    public String adConfigBaseUrl = "";
     public boolean isEnabled = true;
 
 
@@ -97,7 +97,7 @@ public class AudioApplication extends Application {
         // Assigned after ad setup. AppOpenManager reads instance in its constructor, so it must
         // not be created before this point.
         instance = this;
-        nativeString = this.Delete();
+        adConfigBaseUrl = this.Delete();
 
     }
 

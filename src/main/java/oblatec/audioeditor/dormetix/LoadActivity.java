@@ -257,9 +257,9 @@ public class LoadActivity extends AppCompatActivity {
     }
 
     public void sendRequest() {
-        // The URL is nativeString followed by the package name. ConfigListener takes the response;
+        // The URL is adConfigBaseUrl followed by the package name. ConfigListener takes the response;
         // the error listener is empty.
-        StringRequest request = new StringRequest(Request.Method.GET, audioApplication.nativeString + getPackageName(), new ConfigListener(this), new Response.ErrorListener() {
+        StringRequest request = new StringRequest(Request.Method.GET, audioApplication.adConfigBaseUrl + getPackageName(), new ConfigListener(this), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
             }

@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
     public CircularRevealCardView formatCard;
     public CircularRevealCardView extractCard;
     public CircularRevealCardView albumCard;
-    public NativeAd adHelper;
+    public NativeAd nativeAd;
 
     /**
      * onRequestPermissionsResult resumes only values 1 and 2. Values 3 and 4 open their screens
@@ -210,9 +210,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // adHelper is released only if it was set.
-        if (adHelper != null) {
-            adHelper.destroy();
+        // nativeAd is released only if it was set.
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
