@@ -75,8 +75,6 @@ import adsinternal.RequestConverter;
  */
 public class MainActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG = 0;
-
     public TextView policyText;
     public LinearLayout nativeLayout;
     public LinearLayout topLayout;
