@@ -26,8 +26,7 @@ import com.google.android.material.circularreveal.cardview.CircularRevealCardVie
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.Activation;
-import com.google.firebase.remoteconfig.DefaultsResult;
-import com.google.firebase.remoteconfig.FetchResult;
+import com.google.firebase.remoteconfig.DropResult;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
@@ -199,14 +198,14 @@ public class LoadActivity extends AppCompatActivity {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
                 break applyDefaults;
             }
-            remoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(DefaultsResult.IGNORED);
+            remoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(DropResult.continuation());
         }
 
         // Fetch and activate the remote values.
         ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
         // Uses the stored minimum fetch interval, falling back to the default when none is stored.
         long minimumFetchInterval = fetchHandler.frcMetadata.preferences.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
-        fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, new FetchStep(fetchHandler, minimumFetchInterval)).onSuccessTask(FetchResult.IGNORED)
+        fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, new FetchStep(fetchHandler, minimumFetchInterval)).onSuccessTask(DropResult.continuation())
                 .onSuccessTask(remoteConfig.executor, new Activation(remoteConfig)).addOnCompleteListener(this, new RemoteConfigAdListener(this));
 
         // When offline, no request is sent until Retry succeeds or Skip is pressed.
